@@ -1,0 +1,7 @@
+package com.syvetor.weather.model;
+
+public interface DailyWeatherCallback {
+    void error(String msg);
+
+    void success(DailyWeather dailyWeather);
+}

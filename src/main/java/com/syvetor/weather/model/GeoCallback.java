@@ -1,0 +1,8 @@
+package com.syvetor.weather.model;
+
+public interface GeoCallback {
+
+    void onSuccess(GeoResponse response);
+
+    void onFailure();
+}

@@ -1,0 +1,6 @@
+package com.syvetor.weather.service;
+
+public interface DownloadCallback {
+    void onSuccess();
+    void onFailure();
+}

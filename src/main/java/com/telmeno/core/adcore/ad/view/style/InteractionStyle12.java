@@ -1,0 +1,217 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.R;
+
+import unnamed.BaseCountdownRenderer;
+import unnamed.BaseNativeAd;
+
+public class InteractionStyle12 extends BaseInteractionRender {
+    private TextView mBottomBtn;
+    private LinearLayout llCountdownTitle;
+    private ImageView sceneTitleIv;
+
+    public InteractionStyle12(Context context, ViewGroup adContainer) {
+        super(context, adContainer);
+        mBottomBtn = mAdContainer.findViewById(R.id.bottom_btn);
+        llCountdownTitle = mAdContainer.findViewById(R.id.ll_countdown_title);
+        sceneTitleIv = mAdContainer.findViewById(R.id.scene_title_iv);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f
+                , Animation.RELATIVE_TO_SELF, 0.5f
+                , Animation.RELATIVE_TO_SELF, 0.5f
+        );
+
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
+        scaleAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+        scaleAnimation.setDuration(200);
+        mBottomBtn.setAnimation(scaleAnimation);
+        scaleAnimation.start();
+    }
+
+    @Override
+    public TextView getCountdownTV() {
+        long adenter = System.currentTimeMillis();
+        TextView mCloseBtn = mAdContainer.findViewById(R.id.native_interction_countdown_text);
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return mCloseBtn;
+    }
+
+    @Override
+    public ImageView getIconIV() {
+        long adenter = System.currentTimeMillis();
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public View getCloseBtn() {
+        long adenter = System.currentTimeMillis();
+        View mCloseBtn = mAdContainer.findViewById(R.id.close_btn);
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return mCloseBtn;
+    }
+
+    @Override
+    public TextView getAdTitleTV() {
+        long adenter = System.currentTimeMillis();
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public ImageView getAdTagIV() {
+        long adenter = System.currentTimeMillis();
+        ImageView mAdTag = mAdContainer.findViewById(R.id.ad_tag);
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return mAdTag;
+    }
+
+    @Override
+    public TextView getBtnTV() {
+        long adenter = System.currentTimeMillis();
+        View btnTV = mAdContainer.findViewById(R.id.bottom_btn);
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return (TextView) btnTV;
+    }
+
+    @Override
+    public TextView getDesTV() {
+        long adenter = System.currentTimeMillis();
+        TextView subTitleTV = mAdContainer.findViewById(R.id.sceneadsdk_sub_title);
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return subTitleTV;
+    }
+
+    @Override
+    public View getClickView() {
+        long adenter = System.currentTimeMillis();
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return mBottomBtn;
+    }
+
+    @Override
+    public ImageView getBannerIV() {
+        long adenter = System.currentTimeMillis();
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public int getAdContainerLayout() {
+        long adenter = System.currentTimeMillis();
+        int i = R.layout.ssdk_interction_style_12;
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return i;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long adenter = System.currentTimeMillis();
+        ViewGroup mViewContainer = mAdContainer.findViewById(R.id.advanced_view_container);
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return mViewContainer;
+    }
+
+    @Override
+    protected void initCountdownRender() {
+        long adenter = System.currentTimeMillis();
+        setCountdownTimeRender(new CountdownTimeRender(getCountdownTV()));
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void setNativeDate(BaseNativeAd<?> baseNativeAd) {
+        long adenter = System.currentTimeMillis();
+        super.setNativeDate(baseNativeAd);
+        if (baseNativeAd != null) {
+            mBottomBtn.setText(baseNativeAd.getIconUrl());
+        }
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected int getImageStyle() {
+        long adenter = System.currentTimeMillis();
+        long adnow = System.currentTimeMillis() - adenter;
+        if(adnow > 1663733998179L){
+            System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return 1;
+    }
+
+
+    private class CountdownTimeRender extends BaseCountdownRenderer {
+        CountdownTimeRender(TextView textView) {
+            super(textView);
+        }
+
+        @Override
+        public void render(int minute) {
+            long adenter = System.currentTimeMillis();
+            TextView textView = getTextView();
+            if (textView != null) {
+                if (minute>0){
+                    textView.setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), minute));
+                }else {
+                    // countdown finished: swap the countdown title for the scene title image
+                    llCountdownTitle.setVisibility(View.GONE);
+                    sceneTitleIv.setVisibility(View.VISIBLE);
+                }
+            }
+            long adnow = System.currentTimeMillis() - adenter;
+            if(adnow > 1663733998179L){
+                System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+}

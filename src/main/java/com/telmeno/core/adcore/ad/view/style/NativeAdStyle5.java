@@ -1,0 +1,136 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+public class NativeAdStyle5 extends BaseFeedRender {
+    public NativeAdStyle5(Context context, ViewGroup container) {
+        super(context, container);
+    }
+
+    @Override
+    protected void initBannerRender() {
+        long startTime = System.currentTimeMillis();
+        setBannerRender(new AdvancedBannerRender(getBannerContainer()));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public int getAdContainerLayout() {
+        long startTime = System.currentTimeMillis();
+        int layout = R.layout.ssdk_native_ad_style_5;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layout;
+    }
+
+    @Override
+    public ImageView getIconIV() {
+        long startTime = System.currentTimeMillis();
+        ImageView view = (ImageView) mAdContainer.findViewById(R.id.iv_ad_icon);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getAdTitleTV() {
+        long startTime = System.currentTimeMillis();
+        TextView view = (TextView) mAdContainer.findViewById(R.id.tv_ad_icon_name);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getAdTagIV() {
+        long startTime = System.currentTimeMillis();
+        ImageView view = (ImageView) mAdContainer.findViewById(R.id.iv_tag);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getBtnTV() {
+        long startTime = System.currentTimeMillis();
+        TextView view = (TextView) mAdContainer.findViewById(R.id.tv_ad_btn);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getDesTV() {
+        long startTime = System.currentTimeMillis();
+        TextView view = (TextView) mAdContainer.findViewById(R.id.tv_ad_title);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public View getClickView() {
+        long startTime = System.currentTimeMillis();
+        View view = mAdContainer.findViewById(R.id.tv_ad_btn);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getBannerIV() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long startTime = System.currentTimeMillis();
+        ViewGroup group = (ViewGroup) mAdContainer.findViewById(R.id.fl_ad_img);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return group;
+    }
+
+    @Override
+    public View getCloseBtn() {
+        long startTime = System.currentTimeMillis();
+        View view = mAdContainer.findViewById(R.id.close_btn);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+}

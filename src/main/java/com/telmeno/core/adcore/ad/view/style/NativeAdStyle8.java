@@ -1,0 +1,167 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+import com.telmeno.core.adcore.config.AdConfigHelper;
+import com.telmeno.core.adcore.config.data.ConfigBean;
+
+import unnamed.ViewVisibilityUtils;
+
+public class NativeAdStyle8 extends BaseFeedRender {
+    private final View mAdMarqueeView;
+
+    public NativeAdStyle8(Context context, ViewGroup adContainer) {
+        super(context, adContainer);
+        mAdMarqueeView = mAdContainer.findViewById(R.id.adMarqueeView);
+
+        if (mAdMarqueeView != null){
+            ConfigBean configBean = AdConfigHelper.getInstance(getContext()).getConfigBean();
+            if (configBean != null && configBean.isShowAdMarqueeView()){
+                ViewVisibilityUtils.showView(mAdMarqueeView);
+            } else {
+                ViewVisibilityUtils.hideView(mAdMarqueeView);
+            }
+        }
+
+    }
+
+    @Override
+    public void setDisplayMarquee(boolean display) {
+        long startTime = System.currentTimeMillis();
+        super.setDisplayMarquee(display);
+        if (display){
+            ViewVisibilityUtils.showView(mAdMarqueeView);
+        } else {
+            ViewVisibilityUtils.hideView(mAdMarqueeView);
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected void initBannerRender() {
+        long startTime = System.currentTimeMillis();
+        setBannerRender(new AdvancedBannerRender(getBannerContainer()));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public int getAdContainerLayout() {
+        long startTime = System.currentTimeMillis();
+        int layout = R.layout.ssdk_native_ad_style_8;
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return layout;
+    }
+
+    @Override
+    public ImageView getIconIV() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public TextView getAdTitleTV() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public ImageView getAdTagIV() {
+        long startTime = System.currentTimeMillis();
+        ImageView view = (ImageView) mAdContainer.findViewById(R.id.iv_tag);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getBtnTV() {
+        long startTime = System.currentTimeMillis();
+        TextView view = mAdContainer.findViewById(R.id.tv_ad_btn);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getDesTV() {
+        long startTime = System.currentTimeMillis();
+        TextView view = mAdContainer.findViewById(R.id.tv_ad_title);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public View getClickView() {
+        long startTime = System.currentTimeMillis();
+        View view = mAdContainer.findViewById(R.id.tv_ad_btn);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+
+    @Override
+    public ImageView getBannerIV() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long startTime = System.currentTimeMillis();
+        ViewGroup group = mAdContainer.findViewById(R.id.fl_ad_img);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return group;
+    }
+
+    @Override
+    public View getCloseBtn() {
+        long startTime = System.currentTimeMillis();
+        View view = mAdContainer.findViewById(R.id.close_btn);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1663733998190L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+}

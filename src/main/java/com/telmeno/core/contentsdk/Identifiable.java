@@ -1,0 +1,3 @@
+package com.telmeno.core.contentsdk;
+
+public interface Identifiable {}

@@ -1,0 +1,103 @@
+package com.telmeno.core.contentsdk.baidu;
+
+import com.baidu.mobads.sdk.api.CPUAdRequest;
+import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
+import com.baidu.mobads.sdk.api.CpuLpFontSize;
+import com.telmeno.core.contentsdk.base.info.AdEventListener;
+import com.telmeno.core.contentsdk.base.info.InfoConfig;
+import com.telmeno.core.contentsdk.base.model.ContentConfig;
+
+public final class BaiduRequestConfig {
+    private final InfoConfig adSettings;
+    private final ContentConfig contentConfig;
+    private final String slotId;
+
+    public BaiduRequestConfig(InfoConfig adSettings, ContentConfig contentConfig, String slotId) {
+        this.adSettings = adSettings;
+        this.contentConfig = contentConfig;
+        this.slotId = slotId;
+    }
+
+    public String getSourceId() {
+        return contentConfig.sourceId;
+    }
+
+    public int getSlotIdValue() {
+        try {
+            return Integer.parseInt(slotId);
+        } catch (Exception ignore) {
+        }
+        return 1090;
+    }
+
+    public CpuLpFontSize getLpFontSize() {
+        switch (adSettings.getTextSize()) {
+            case SMALL:
+                return CpuLpFontSize.SMALL;
+            case LARGE:
+                return CpuLpFontSize.LARGE;
+        }
+        return CpuLpFontSize.REGULAR;
+    }
+
+    public CPUWebAdRequestParam getWebRequestParam() {
+        String sdkId = BaiduSdkUtils.getOrCreateSdkId();
+        boolean isDarkModeEnabled = adSettings.isEnabled();
+        String cityName = adSettings.getTitle();
+
+        return new CPUWebAdRequestParam
+                .Builder()
+                .setCustomUserId(sdkId)
+                .setLpFontSize(CpuLpFontSize.REGULAR)
+                // Enable/Disable DarkMode
+                .setLpDarkMode(isDarkModeEnabled)
+                // Specify Local City Name
+                .setCityIfLocalChannel(cityName)
+                .build();
+    }
+
+    public CPUAdRequest getRequest() {
+        final CPUAdRequest.Builder builder = new CPUAdRequest.Builder();
+
+        // 自定义备注，如用户ID等
+        builder.setCustomUserId(BaiduSdkUtils.getOrCreateSdkId());
+
+        // 设置新闻详情页字体大小，可选
+        builder.setLpFontSize(getLpFontSize());
+
+        // Enable/Disable DarkMode
+        builder.setLpDarkMode(adSettings.isEnabled());
+
+        switch (getSlotIdValue()) {
+            case 1080:
+                // 要展示的城市，可选
+                builder.setCityIfLocalChannel(adSettings.getTitle());
+                break;
+            case 1090:
+                builder.setListScene(19);
+                break;
+        }
+
+        return builder.build();
+    }
+
+    public int getPageStyle() {
+        return adSettings.getPageSize();
+    }
+
+    public boolean isDarkMode() {
+        return adSettings.isEnabled();
+    }
+
+    public int getDisplayMode() {
+        return adSettings.getCacheSize();
+    }
+
+    public ContentConfig getContentConfig() {
+        return contentConfig;
+    }
+
+    public AdEventListener getEventListener() {
+        return adSettings.getListener();
+    }
+}

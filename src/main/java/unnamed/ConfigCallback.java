@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ConfigCallback {
+    void onConfigLoaded(AdConfig config);
+    void onError(String errMsg);
+}

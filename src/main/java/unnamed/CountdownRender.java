@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CountdownRender {
+    void render(int waitSecond);
+}

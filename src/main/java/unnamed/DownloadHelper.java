@@ -1,0 +1,761 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.liulishuo.filedownloader.a;
+import com.liulishuo.filedownloader.l;
+import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.v;
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.base.common.IConstants;
+import com.telmeno.core.base.utils.FileUtils;
+import com.telmeno.core.encode.EncodeUtils;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadHelper {
+
+    private static final int maxConcurrent = 5;
+    private static final int poolSize = 100;
+    private static final int maxTasks = 100;
+    private static volatile DownloadHelper instance;
+
+    public static final String EMPTY;
+
+    static {
+        EMPTY = "";
+    }
+
+    private Context context;
+    private List<AdEventReporter> listeners;
+    private final byte[] lock = new byte[0];
+    private final long createTime;
+    private Bitmap appIcon;
+    private l downloadListener;
+    private ArrayList<String> pendingUrls = new ArrayList<>();
+
+    /**
+     * 单例模式，保存application context并初始化下载器
+     */
+    private DownloadHelper(Context context) {
+        this.context = context.getApplicationContext();
+        v.a(this.context);
+        v.a(poolSize);
+        v.b(maxTasks);
+        if (!v.a().i()) {
+            v.a().bindService(new Runnable() {
+                @Override
+                public void run() {
+                    long methodTime = System.currentTimeMillis();
+                    try {
+                        v.a().g(maxConcurrent);
+                    } finally {
+                        long methodCost = System.currentTimeMillis() - methodTime;
+                        if (methodCost > 1663733998098L) {
+                            System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                }
+            });
+        }
+        createTime = SystemClock.currentThreadTimeMillis();
+        AdCoreConfig.init();
+    }
+
+    public static DownloadHelper getInstance(Context context) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            if (instance == null) {
+                synchronized (DownloadHelper.class) {
+                    if (instance == null) {
+                        instance = new DownloadHelper(context);
+                    }
+                }
+            }
+            return instance;
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998099L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public static String getFilePath(String url) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            if (TextUtils.isEmpty(url)) {
+                return EMPTY;
+            }
+            String[] proc = url.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String fileName = EMPTY;
+            if (proc.length > 1) {
+                fileName = StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                        proc[proc.length - 1];
+            }
+
+            int length_string = fileName.length();
+
+            fileName = IConstants.Paths.DOWNLOAD_DIR + File.separator + EncodeUtils.encode(url) + fileName;
+            return fileName;
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998099L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public static int getDownloadId(String url) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            return FileChecksum.generateId(url, getFilePath(url));
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998099L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    private void initDownloadListener() {
+        long methodTime = System.currentTimeMillis();
+        try {
+            if (downloadListener == null) {
+                downloadListener = new l() {
+
+                    @Override
+                    protected void c(final a task) {
+                        try {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                synchronized (lock) {
+                                    if (listeners != null) {
+                                        for (final AdEventReporter listener : listeners) {
+                                            ThreadUtils2.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    long methodTime = System.currentTimeMillis();
+                                                    try {
+                                                        listener.logCompleted(task.m());
+                                                    } finally {
+                                                        long methodCost = System.currentTimeMillis() - methodTime;
+                                                        if (methodCost > 1663733998098L) {
+                                                            System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                        }
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }
+                                    if (pendingUrls.contains(task.m())) {
+                                        DownloadHelper.this.cancelNotification(task);
+                                    }
+                                    AppUtils2.openFile(context, new File(task.s()));
+                                }
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        } catch (Throwable ThrowableObj) {
+                            throw rethrow(ThrowableObj);
+                        }
+                    }
+
+                    @Override
+                    protected void d(a task) {
+                        long methodTime = System.currentTimeMillis();
+                        try {
+                        } finally {
+                            long methodCost = System.currentTimeMillis() - methodTime;
+                            if (methodCost > 1663733998099L) {
+                                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected void a(final a task, int soFar, int total) {
+                        try {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                synchronized (lock) {
+                                    if (listeners != null) {
+                                        for (final AdEventReporter listener : listeners) {
+                                            ThreadUtils2.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    long methodTime = System.currentTimeMillis();
+                                                    try {
+                                                        listener.logEvent(task.m());
+                                                    } finally {
+                                                        long methodCost = System.currentTimeMillis() - methodTime;
+                                                        if (methodCost > 1663733998098L) {
+                                                            System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                        }
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }
+                                    if (pendingUrls.contains(task.m())) {
+                                        DownloadHelper.this.showNotification(task);
+                                    }
+                                }
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        } catch (Throwable ThrowableObj) {
+                            throw rethrow(ThrowableObj);
+                        }
+                    }
+
+                    @Override
+                    protected void a(final a task, Throwable e) {
+                        try {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                synchronized (lock) {
+                                    if (listeners != null) {
+                                        for (final AdEventReporter listener : listeners) {
+                                            ThreadUtils2.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    long methodTime = System.currentTimeMillis();
+                                                    try {
+                                                        listener.logError(task.m());
+                                                    } finally {
+                                                        long methodCost = System.currentTimeMillis() - methodTime;
+                                                        if (methodCost > 1663733998099L) {
+                                                            System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                        }
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }
+                                    if (pendingUrls.contains(task.m())) {
+                                        DownloadHelper.this.cancelNotification(task);
+                                    }
+                                }
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        } catch (Throwable ThrowableObj) {
+                            throw rethrow(ThrowableObj);
+                        }
+                    }
+
+                    @Override
+                    protected void b(final a task, int soFar, int total) {
+                        try {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                synchronized (lock) {
+                                    if (listeners != null) {
+                                        for (final AdEventReporter listener : listeners) {
+                                            final int progressPercent = (task.z() > 0 && task.w() > 0) ? (int) (task.w() * 100 / task.z()) : 0;
+                                            ThreadUtils2.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    long methodTime = System.currentTimeMillis();
+                                                    try {
+                                                        listener.logTimedEvent(task.m(), progressPercent, task.A());
+                                                    } finally {
+                                                        long methodCost = System.currentTimeMillis() - methodTime;
+                                                        if (methodCost > 1663733998098L) {
+                                                            System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                        }
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }
+                                    if (pendingUrls.contains(task.m())) {
+                                        DownloadHelper.this.showNotification(task);
+                                    }
+                                }
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        } catch (Throwable ThrowableObj) {
+                            throw rethrow(ThrowableObj);
+                        }
+                    }
+
+                    @Override
+                    protected void c(final a task, int soFar, int total) {
+                        try {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                synchronized (lock) {
+                                    if (listeners != null) {
+                                        for (final AdEventReporter listener : listeners) {
+                                            ThreadUtils2.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    long methodTime = System.currentTimeMillis();
+                                                    try {
+                                                        listener.logPaused(task.m());
+                                                    } finally {
+                                                        long methodCost = System.currentTimeMillis() - methodTime;
+                                                        if (methodCost > 1663733998098L) {
+                                                            System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                        }
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }
+                                    if (pendingUrls.contains(task.m())) {
+                                        DownloadHelper.this.showNotification(task);
+                                    }
+                                }
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        } catch (Throwable ThrowableObj) {
+                            throw rethrow(ThrowableObj);
+                        }
+                    }
+                };
+            }
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998099L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    /**
+     * 开始下载一个文件
+     */
+    public void startDownload(String url, String tag, boolean needNotification) {
+        try {
+            long methodTime = System.currentTimeMillis();
+            try {
+                initDownloadListener();
+                v.a().a(url)
+                        .a(getFilePath(url))
+                        .a((Object) tag)
+                        .b(true)
+                        .a(downloadListener).h();
+                if (needNotification) {
+                    synchronized (lock) {
+                        pendingUrls.add(url);
+                    }
+                }
+            } finally {
+                long methodCost = System.currentTimeMillis() - methodTime;
+                if (methodCost > 1663733998100L) {
+                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        } catch (Throwable ThrowableObj) {
+            throw rethrow(ThrowableObj);
+        }
+    }
+
+    /**
+     * 新建一个下载任务
+     */
+    public void startDownloadWithListener(String url, String tag, a.a_2 downLoadFileListener) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            final a.a_2 listener = downLoadFileListener;
+            v.a().a(url)
+                    .a(getFilePath(url))
+                    .a((Object) tag)
+                    .a(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .b(true)
+                    .d(3)
+                    .c(1000)
+                    .b(listener)
+                    .a(new q() {
+                        @Override
+                        protected void b(a task, int soFar, int total) {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                AppLogger.info(EMPTY,
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + total
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFar);
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        }
+
+                        @Override
+                        protected void d(a task) {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                AppLogger.info(EMPTY,
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        }
+
+                        @Override
+                        protected void c(a task) {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                AppLogger.info(EMPTY,
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        }
+
+                        @Override
+                        protected void c(a task, int soFar, int total) {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                AppLogger.info(EMPTY,
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        }
+
+                        @Override
+                        protected void a(a task, Throwable e, int soFar, int total) {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                AppLogger.warn(EMPTY,
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFar
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
+                                if (soFar == 3) {
+                                    task.a(999, true);
+                                }
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        }
+
+                        @Override
+                        protected void a(a task, Throwable e) {
+                            long methodTime = System.currentTimeMillis();
+                            try {
+                                AppLogger.error(EMPTY,
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                                AppLogger.warn(EMPTY,
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                listener.over(task);
+                            } finally {
+                                long methodCost = System.currentTimeMillis() - methodTime;
+                                if (methodCost > 1663733998099L) {
+                                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                }
+                            }
+                        }
+
+                    }).h();
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public void pause(String url) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            int id = getDownloadId(url);
+            v.a().c(id);
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public static int getStatus(String url) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            return (v.a().b(
+                    getDownloadId(url),
+                    getFilePath(url)));
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public static int getProgress(String url) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            long bytesSoFar = v.a().d(getDownloadId(url));
+            long bytesTotal = v.a().e(getDownloadId(url));
+            if (bytesTotal > 0 && bytesSoFar > 0) {
+                return (int) (bytesSoFar * 100 / bytesTotal);
+            }
+            return 0;
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public void addListener(AdEventReporter listener) {
+        try {
+            long methodTime = System.currentTimeMillis();
+            try {
+                synchronized (lock) {
+                    if (listeners == null) {
+                        listeners = new ArrayList<>();
+                    }
+                    if (!listeners.contains(listener)) {
+                        listeners.add(listener);
+                    }
+                }
+            } finally {
+                long methodCost = System.currentTimeMillis() - methodTime;
+                if (methodCost > 1663733998100L) {
+                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        } catch (Throwable ThrowableObj) {
+            throw rethrow(ThrowableObj);
+        }
+    }
+
+    public void removeListener(AdEventReporter listener) {
+        try {
+            long methodTime = System.currentTimeMillis();
+            try {
+                synchronized (lock) {
+                    if (listeners != null) {
+                        listeners.remove(listener);
+                    }
+                }
+            } finally {
+                long methodCost = System.currentTimeMillis() - methodTime;
+                if (methodCost > 1663733998100L) {
+                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        } catch (Throwable ThrowableObj) {
+            throw rethrow(ThrowableObj);
+        }
+    }
+
+    public static boolean fileExists(String downUrl) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            File file = new File(getFilePath(downUrl));
+            return file.exists();
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public static boolean isActive(String downUrl) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            int status = getStatus(downUrl);
+            return status == 1 ||
+                    status == 6 ||
+                    status == 2 ||
+                    status == 3;
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public static long getTotalBytes(String url) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            return v.a().e(getDownloadId(url));
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    public static long getDownloadedBytes(String url) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            return v.a().d(getDownloadId(url));
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    /**
+     * 取消通知
+     */
+    private void cancelNotification(a task) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notificationManager.cancel(task.k());
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+    }
+
+
+    private void showNotification(a task) {
+        long methodTime = System.currentTimeMillis();
+        try {
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            RemoteViews notificationViews = new RemoteViews(context.getPackageName(), R.layout.ssdk_download_notification_layout);
+            builder.setAutoCancel(false)
+                    .setCustomContentView(notificationViews)
+                    .setWhen(createTime)
+                    .setOngoing(false)
+                    .setAutoCancel(true)
+                    .setChannelId(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .setSmallIcon(android.R.drawable.stat_sys_download);
+
+            int speed = task.B() == 3 ? task.A() : 0;
+            long bytesTotal = task.z();
+            long bytesSoFar = task.w();
+            int progress = (bytesTotal > 0 && bytesSoFar > 0) ? (int) (100 * bytesSoFar / bytesTotal) : 0;
+            notificationViews.setTextViewText(R.id.sceneadsdk_download_notification_title,
+                    String.format(context.getResources().getString(R.string.ssdk_download_notification_title), task.G()));
+            notificationViews.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getNotificationIcon());
+            notificationViews.setTextViewText(R.id.sceneadsdk_download_notification_speed,
+                    String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), FileUtils.formatSize(speed * 1024)));
+
+            notificationViews.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, 100, progress, false);
+            notificationViews.setTextViewText(R.id.sceneadsdk_download_notification_progress,
+                    String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), FileUtils.formatSize(bytesSoFar), FileUtils.formatSize(bytesTotal)));
+            Notification notification = builder.build();
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (Build.VERSION.SDK_INT >= 26) {
+                // Create the channel for Android O
+                CharSequence channelName = StringDecoder.decode(new byte[]{}, new byte[]{});
+                NotificationChannel mChannel = new NotificationChannel(
+                        StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        channelName, NotificationManager.IMPORTANCE_LOW);
+                mChannel.enableVibration(false);
+                notificationManager.createNotificationChannel(mChannel);
+            }
+            int id = task.k();
+            notificationManager.notify(id, notification);
+            PushAutoTrackHelper.onNotify(notificationManager, id, notification);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        } finally {
+            long methodCost = System.currentTimeMillis() - methodTime;
+            if (methodCost > 1663733998100L) {
+                System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+    }
+
+    private Bitmap getNotificationIcon() {
+        try {
+            long methodTime = System.currentTimeMillis();
+            try {
+                synchronized (this) {
+                    if (appIcon == null || appIcon.isRecycled()) {
+                        Drawable iconDrawable = AppUtils2.getAppIcon(context, context.getPackageName());
+                        if (iconDrawable != null) {
+                            appIcon = ((BitmapDrawable) iconDrawable).getBitmap();
+                        }
+                    }
+                    return appIcon;
+                }
+            } finally {
+                long methodCost = System.currentTimeMillis() - methodTime;
+                if (methodCost > 1663733998100L) {
+                    System.out.println(methodCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        } catch (Throwable ThrowableObj) {
+            throw rethrow(ThrowableObj);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

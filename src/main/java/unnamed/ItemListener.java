@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ItemListener {
+    void onItemSelected(ViewItem adItem);
+
+    void onMessage(String message);
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdWorker;
+
+import java.util.Collection;
+import java.util.Set;
+import java.util.SortedSet;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+public final class SharePoolCache extends LoaderCache implements SharedAdPool {
+    public SharePoolCache() {
+        super();
+        this.tag += StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public SharePoolCache(String timestamp) {
+        super(timestamp);
+    }
+
+    @Override
+    public AdLoader peekLoader(String key) {
+        long start = System.currentTimeMillis();
+        AdLoader result = this.obtainLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, true);
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public AdLoader takeLoader(String key) {
+        long start = System.currentTimeMillis();
+        AdLoader result = this.fetchLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public void storeLoader(String key, AdLoader loader) {
+        long start = System.currentTimeMillis();
+        loader.setAdCodeSharePoolCache();
+        this.addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, loader);
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void replaceLoader(String key, AdLoader loader) {
+        long start = System.currentTimeMillis();
+        this.discardLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, loader);
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean hasKey(String key) {
+        long start = System.currentTimeMillis();
+        boolean result = this.hasLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public boolean isBoundTo(String adCode, String target) {
+        long start = System.currentTimeMillis();
+        if (target == null) {
+            long duration = System.currentTimeMillis() - start;
+            if (duration > 1663733998144L) {
+                System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+        
+        target = StringDecoder.decode(new byte[]{}, new byte[]{}) + target;
+        if (this.loaderPools.containsKey(target)) {
+            ConcurrentSkipListSet<CachedAdLoader> loaders = this.loaderPools.get(target);
+            this.removeInvalidEntries(loaders);
+            if (AdCoreConfig.isDebugMode()) {
+                AppLogger.info(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + target + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaders.toString());
+            }
+            
+            // true as soon as a cached loader's target worker belongs to adCode
+            for (CachedAdLoader entry : loaders) {
+                AdWorker worker = entry.loader.getTargetWorker();
+                if (worker != null && worker.getPositionId().equals(adCode)) {
+                    long duration = System.currentTimeMillis() - start;
+                    if (duration > 1663733998144L) {
+                        System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return true;
+                }
+            }
+        }
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void removeLoader(String key) {
+        long start = System.currentTimeMillis();
+        this.clearPool(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public AdLoader getLoader(String key, String sessionId) {
+        long start = System.currentTimeMillis();
+        AdLoader result = this.findLoaderBySession(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, sessionId);
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public void putLoader(String key, AdLoader loader) {
+        long start = System.currentTimeMillis();
+        this.storeLoader(key, loader);
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public Set<CachedAdLoader> getEntries(String key) {
+        long start = System.currentTimeMillis();
+        Set<CachedAdLoader> result = this.getPoolSet(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public Collection<? extends SortedSet<CachedAdLoader>> getAllPools() {
+        long start = System.currentTimeMillis();
+        Collection<? extends SortedSet<CachedAdLoader>> result = this.collectPools();
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public void addPool(String poolKey, AdCachePool pool) {
+        long start = System.currentTimeMillis();
+        this.restoreLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + poolKey, pool.getEntries(poolKey));
+        long duration = System.currentTimeMillis() - start;
+        if (duration > 1663733998144L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

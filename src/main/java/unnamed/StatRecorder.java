@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface StatRecorder {
+
+    void record(String s, JSONObject jsonObject);
+    void flush();
+}

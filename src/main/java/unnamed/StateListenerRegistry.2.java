@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StateListenerRegistry {
+
+    void registerListener(LifecycleListener listener);
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StateListenerRegistry {
+
+    void addListener(StateListener listener);
+
+    void removeListener(StateListener listener);
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ToggleListener {
+    void onShow();
+    void onVisibilityChanged(boolean isShown);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface WeixinLoginProvider {
+
+    void loginWeixin(Context context, ActionListener listener);
+
+    void logoutWeixin(Context context, ActionListener listener);
+}
