@@ -16,7 +16,7 @@ public class AdLoaderFactory3 {
         try {
             String sourceType = adSource != null ? adSource.getSourceType() : "";
             int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-            if (sourceType.equals(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
+            if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     switch (adType) {
                         case 1:
                             return new ExpressBannerAd(context, adSource, positionConfigItem, adListener, adWorkerParams, reqId);
@@ -72,7 +72,7 @@ public class AdLoaderFactory3 {
             return null;
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
     }

@@ -41,7 +41,7 @@ public class CoinManager implements CoinApi {
         // elapsed-time probe; the threshold is never reached in practice
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -59,7 +59,7 @@ public class CoinManager implements CoinApi {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -68,7 +68,7 @@ public class CoinManager implements CoinApi {
         runnable.run();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -77,7 +77,7 @@ public class CoinManager implements CoinApi {
         runnable.run();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -90,17 +90,17 @@ public class CoinManager implements CoinApi {
                 parseResponse(response);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1663733999022L) {
-                    System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             public void parseResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
-                List<CoinConfig> result = JSON.parseArray(response.optString(StringDecoder.getString(new byte[]{}, new byte[]{})), CoinConfig.class);
+                List<CoinConfig> result = JSON.parseArray(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 postSuccess(result, errorListener, listener);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1663733999022L) {
-                    System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, new Response.ErrorListener() {
@@ -110,13 +110,13 @@ public class CoinManager implements CoinApi {
                 postError(error, errorListener);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1663733999022L) {
-                    System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -126,7 +126,7 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> requestCoinConfigs(errorListener, listener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -139,17 +139,17 @@ public class CoinManager implements CoinApi {
                 parseResponse(response);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1663733999022L) {
-                    System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             public void parseResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
-                CoinConfig result = JSON.parseObject(response.optJSONObject(StringDecoder.getString(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig result = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
                 postSuccess(result, errorListener, listener);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1663733999022L) {
-                    System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, new Response.ErrorListener() {
@@ -159,13 +159,13 @@ public class CoinManager implements CoinApi {
                 postError(error, errorListener);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1663733999023L) {
-                    System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -175,7 +175,7 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> requestCoinConfig(action, errorListener, listener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -195,7 +195,7 @@ public class CoinManager implements CoinApi {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -204,21 +204,21 @@ public class CoinManager implements CoinApi {
         netApi.postEncryptedBasic(remark, type, coinNum, result -> handleOperateCoinResult(errorListener, listener, result), error -> handleOperateCoinError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleOperateCoinResult(CallBackErrorListener errorListener, CallBackListener listener, JSONObject result) {
         long startTime = System.currentTimeMillis();
-        OperateCoinInfo resp = JSON.parseObject(result.optString(StringDecoder.getString(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
-        JSONObject jsonSharePerson = result.optJSONObject(StringDecoder.getString(new byte[]{}, new byte[]{}));
+        OperateCoinInfo resp = JSON.parseObject(result.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
+        JSONObject jsonSharePerson = result.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (jsonSharePerson != null) {
-            resp.setActualCoin(jsonSharePerson.optDouble(StringDecoder.getString(new byte[]{}, new byte[]{}), -1));
+            resp.setActualCoin(jsonSharePerson.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), -1));
         }
         postSuccess(resp, errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -227,7 +227,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -236,21 +236,21 @@ public class CoinManager implements CoinApi {
         netApi.postEncryptedFull(remark, type, coinNum, adPageId, adPrice, placementId, adPositionId, sdkSourceName, adIdVersionCode, result -> handleOperateCoinWithAdResult(errorListener, listener, result), error -> handleOperateCoinWithAdError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleOperateCoinWithAdResult(CallBackErrorListener errorListener, CallBackListener listener, JSONObject result) {
         long startTime = System.currentTimeMillis();
-        OperateCoinInfo resp = JSON.parseObject(result.optString(StringDecoder.getString(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
-        JSONObject jsonSharePerson = result.optJSONObject(StringDecoder.getString(new byte[]{}, new byte[]{}));
+        OperateCoinInfo resp = JSON.parseObject(result.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
+        JSONObject jsonSharePerson = result.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (jsonSharePerson != null) {
-            resp.setActualCoin(jsonSharePerson.optDouble(StringDecoder.getString(new byte[]{}, new byte[]{}), -1));
+            resp.setActualCoin(jsonSharePerson.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), -1));
         }
         postSuccess(resp, errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -259,7 +259,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -268,7 +268,7 @@ public class CoinManager implements CoinApi {
         netApi.postEncryptedWithRate(remark, type, coinNum, result -> handleOperateCoinAsyncResult(errorListener, listener, result), error -> handleOperateCoinAsyncError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -278,21 +278,21 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> requestOperateCoinAsync(remark, type, coinNum, errorListener, listener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleOperateCoinAsyncResult(CallBackErrorListener errorListener, CallBackListener listener, JSONObject result) {
         long startTime = System.currentTimeMillis();
-        OperateCoinInfo resp = JSON.parseObject(result.optString(StringDecoder.getString(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
-        JSONObject jsonSharePerson = result.optJSONObject(StringDecoder.getString(new byte[]{}, new byte[]{}));
+        OperateCoinInfo resp = JSON.parseObject(result.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), OperateCoinInfo.class);
+        JSONObject jsonSharePerson = result.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (jsonSharePerson != null) {
-            resp.setActualCoin(jsonSharePerson.optDouble(StringDecoder.getString(new byte[]{}, new byte[]{}), -1));
+            resp.setActualCoin(jsonSharePerson.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{}), -1));
         }
         postSuccess(resp, errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -301,7 +301,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -310,7 +310,7 @@ public class CoinManager implements CoinApi {
         netApi.sendRequestWithIntAndValue(value, subType, result -> handleCoinTaskResult(errorListener, listener, result), error -> handleCoinTaskError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -319,7 +319,7 @@ public class CoinManager implements CoinApi {
         postSuccess(result, errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -328,7 +328,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -338,7 +338,7 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> requestCoinTask(value, subType, errorListener, listener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -347,7 +347,7 @@ public class CoinManager implements CoinApi {
         netApi.postEncryptedValue(remark, result -> handleUserCoinInfoResult(errorListener, listener, result), error -> handleUserCoinInfoError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -357,16 +357,16 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> requestUserCoinInfo(action, errorListener, listener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleUserCoinInfoResult(CallBackErrorListener errorListener, CallBackListener listener, JSONObject result) {
         long startTime = System.currentTimeMillis();
-        postSuccess(JSON.parseObject(result.optString(StringDecoder.getString(new byte[]{}, new byte[]{})), UserCoinInfo.class), errorListener, listener);
+        postSuccess(JSON.parseObject(result.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserCoinInfo.class), errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -375,7 +375,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -384,7 +384,7 @@ public class CoinManager implements CoinApi {
         netApi.sendValueRequest(remark, result -> handleCoinLogsResult(errorListener, listener, result), error -> handleCoinLogsError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -394,16 +394,16 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> requestCoinLogs(action, errorListener, listener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleCoinLogsResult(CallBackErrorListener errorListener, CallBackListener listener, JSONObject result) {
         long startTime = System.currentTimeMillis();
-        postSuccess(result.optJSONArray(StringDecoder.getString(new byte[]{}, new byte[]{})), errorListener, listener);
+        postSuccess(result.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -412,7 +412,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -421,7 +421,7 @@ public class CoinManager implements CoinApi {
         accountApi.sendSignedRequest(remark, result -> handleCoinTasksResult(errorListener, listener, result), error -> handleCoinTasksError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -431,16 +431,16 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> requestCoinTasks(action, errorListener, listener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleCoinTasksResult(CallBackErrorListener errorListener, CallBackListener listener, JSONObject result) {
         long startTime = System.currentTimeMillis();
-        postSuccess(result.optJSONArray(StringDecoder.getString(new byte[]{}, new byte[]{})), errorListener, listener);
+        postSuccess(result.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -449,7 +449,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -458,7 +458,7 @@ public class CoinManager implements CoinApi {
         accountApi.sendSignedRequestAlt(remark, result -> handleCoinRecordsResult(errorListener, listener, result), error -> handleCoinRecordsError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -468,16 +468,16 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> requestCoinRecords(action, errorListener, listener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleCoinRecordsResult(CallBackErrorListener errorListener, CallBackListener listener, JSONObject result) {
         long startTime = System.currentTimeMillis();
-        postSuccess(result.optJSONArray(StringDecoder.getString(new byte[]{}, new byte[]{})), errorListener, listener);
+        postSuccess(result.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -486,7 +486,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -496,7 +496,7 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> bindWxIfNeeded(action, content, listener, errorListener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -511,7 +511,7 @@ public class CoinManager implements CoinApi {
                     long startTime = System.currentTimeMillis();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1663733999023L) {
-                        System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -520,7 +520,7 @@ public class CoinManager implements CoinApi {
                     long startTime = System.currentTimeMillis();
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1663733999023L) {
-                        System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -530,18 +530,18 @@ public class CoinManager implements CoinApi {
                     if (result != null && result.getResultCode() == 0) {
                         requestBindWx(action, content, listener, errorListener);
                     } else {
-                        postError(new VolleyError(StringDecoder.getString(new byte[]{}, new byte[]{})), errorListener);
+                        postError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener);
                     }
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1663733999023L) {
-                        System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -550,17 +550,17 @@ public class CoinManager implements CoinApi {
         accountApi.postTwoParams(action, content, result -> handleBindWxResult(errorListener, listener, result), error -> handleBindWxError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleBindWxResult(CallBackErrorListener errorListener, CallBackListener listener, JSONObject result) {
         long startTime = System.currentTimeMillis();
-        int code = result.optInt(StringDecoder.getString(new byte[]{}, new byte[]{}), -2);
+        int code = result.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
         postSuccess(new CommonResp(code, ""), errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -569,7 +569,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -579,7 +579,7 @@ public class CoinManager implements CoinApi {
         runWhenLoggedIn(() -> bindAccountIfNeeded(subType, action, content, listener, errorListener));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -596,7 +596,7 @@ public class CoinManager implements CoinApi {
                         long startTime = System.currentTimeMillis();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1663733999023L) {
-                            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -605,7 +605,7 @@ public class CoinManager implements CoinApi {
                         long startTime = System.currentTimeMillis();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1663733999023L) {
-                            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -615,11 +615,11 @@ public class CoinManager implements CoinApi {
                         if (result != null && result.getResultCode() == 0) {
                             requestBindAccount(subType, action, content, listener, errorListener);
                         } else {
-                            postError(new VolleyError(StringDecoder.getString(new byte[]{}, new byte[]{})), errorListener);
+                            postError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener);
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1663733999023L) {
-                            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
@@ -629,10 +629,10 @@ public class CoinManager implements CoinApi {
                 requestBindAccount(subType, action, content, listener, errorListener);
             } else {
                 if (ActivityUtils.getTopActivity() == null) {
-                    postError(new VolleyError(StringDecoder.getString(new byte[]{}, new byte[]{})), errorListener);
+                    postError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener);
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1663733999024L) {
-                        System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -643,17 +643,17 @@ public class CoinManager implements CoinApi {
                         requestBindAccount(subType, action, content, listener, errorListener);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1663733999023L) {
-                            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onLoginFailure(String errorInfo) {
                         long startTime = System.currentTimeMillis();
-                        postError(new VolleyError(StringDecoder.getString(new byte[]{}, new byte[]{}) + errorInfo), errorListener);
+                        postError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo), errorListener);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1663733999023L) {
-                            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
@@ -661,7 +661,7 @@ public class CoinManager implements CoinApi {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -670,17 +670,17 @@ public class CoinManager implements CoinApi {
         accountApi.postIndexedParams(subType, action, content, result -> handleBindAccountResult(errorListener, listener, result), error -> handleBindAccountError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleBindAccountResult(CallBackErrorListener errorListener, CallBackListener listener, JSONObject result) {
         long startTime = System.currentTimeMillis();
-        int code = result.optInt(StringDecoder.getString(new byte[]{}, new byte[]{}), -2);
+        int code = result.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
         postSuccess(new CommonResp(code, ""), errorListener, listener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -689,7 +689,7 @@ public class CoinManager implements CoinApi {
         postError(error, errorListener);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -698,7 +698,7 @@ public class CoinManager implements CoinApi {
         ThreadUtils2.runOnUiThread(() -> notifyError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -709,7 +709,7 @@ public class CoinManager implements CoinApi {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -718,7 +718,7 @@ public class CoinManager implements CoinApi {
         ThreadUtils2.runOnUiThread(() -> notifySuccess(listener, result));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -729,7 +729,7 @@ public class CoinManager implements CoinApi {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
-            System.out.println(elapsed + StringDecoder.getString(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

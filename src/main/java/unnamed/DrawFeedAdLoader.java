@@ -36,7 +36,7 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
 
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
         return nativeAdJson;
@@ -53,7 +53,7 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
             return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), false,9);
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
     }
@@ -69,11 +69,11 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
                      long _funStartTime_ = System.currentTimeMillis();
                     try {
                         loadNext();
-                        loadFailStat(errCode + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + errMsg);
-                        AdLogUtils.log(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                        loadFailStat(errCode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
+                        AdLogUtils.log(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } finally {
                          long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                             if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                             if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
                      }
 
                 }
@@ -84,7 +84,7 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
                     try {
                         if (list == null || list.isEmpty()) {
                             loadNext();
-                            loadFailStat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                            loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             drawFeedAd = list.get(0);
                             handleNoticeResponse(drawFeedAd.getMediaExtraInfo());
@@ -96,14 +96,14 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
                         }
                     } finally {
                          long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                             if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                             if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
                      }
 
                 }
             });
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
     }
@@ -131,7 +131,7 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
             return videoDrawStyle;
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
     }
@@ -146,7 +146,7 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
             renderNativeView();
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
     }
@@ -156,16 +156,16 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
         try {
             // reads the raw ad data held by the SDK's internal ad object via reflection
             Class aClass = drawFeedAd.getClass().getSuperclass().getSuperclass();
-            Field f = aClass.getDeclaredField(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            Field f = aClass.getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             f.setAccessible(true);
             Object ad = f.get(drawFeedAd);
 
-            Method method = ad.getClass().getDeclaredMethod(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            Method method = ad.getClass().getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             JSONObject jsonObject = ((JSONObject) method.invoke(ad));
             return jsonObject;
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
     }
@@ -180,7 +180,7 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
             super.destroy();
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
     }

@@ -34,7 +34,7 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
         JSONObject ret = getMediaExtraJson();
         long executeTime = System.currentTimeMillis() - startTimeNs;
         if (executeTime > 1663734000282L) {
-            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -51,7 +51,7 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
         String ret = TTAdSdk.getAdManager().getBiddingToken(createAdSlot2(), true, 1);
         long executeTime = System.currentTimeMillis() - startTimeNs;
         if (executeTime > 1663734000282L) {
-            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }
@@ -67,11 +67,11 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
             @Override
             public void onError(int code, String message) {
                 long startTimeNs2 = System.currentTimeMillis();
-                loadFailStat(code + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + message);
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 long executeTime = System.currentTimeMillis() - startTimeNs2;
                 if (executeTime > 1663734000281L) {
-                    System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -81,7 +81,7 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
                 if (ads == null || ads.size() == 0) {
                     long executeTime = System.currentTimeMillis() - startTimeNs2;
                     if (executeTime > 1663734000281L) {
-                        System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -97,10 +97,10 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
                             adListener.onAdClicked();
                         }
 
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long executeTime = System.currentTimeMillis() - startTimeNs2;
                         if (executeTime > 1663734000281L) {
-                            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -113,10 +113,10 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
                             adListener.onAdShowed();
                         }
 
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long executeTime = System.currentTimeMillis() - startTimeNs2;
                         if (executeTime > 1663734000281L) {
-                            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -125,10 +125,10 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
                     public void onRenderFail(View view, String msg, int code) {
                         long startTimeNs2 = System.currentTimeMillis();
                         loadNext();
-                        AppLogger.error(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long executeTime = System.currentTimeMillis() - startTimeNs2;
                         if (executeTime > 1663734000281L) {
-                            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -140,10 +140,10 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
                             adListener.onAdLoaded();
                         }
 
-                        AppLogger.info(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long executeTime = System.currentTimeMillis() - startTimeNs2;
                         if (executeTime > 1663734000281L) {
-                            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -151,13 +151,13 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
                 nativeExpressAd.render();
                 long executeTime = System.currentTimeMillis() - startTimeNs2;
                 if (executeTime > 1663734000281L) {
-                    System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long executeTime = System.currentTimeMillis() - startTimeNs;
         if (executeTime > 1663734000282L) {
-            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -187,7 +187,7 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
         AdSlot adSlot = adSlotBuilder.build();
         long executeTime = System.currentTimeMillis() - startTimeNs;
         if (executeTime > 1663734000282L) {
-            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -207,7 +207,7 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
                     long startTimeNs = System.currentTimeMillis();
                     long executeTime = System.currentTimeMillis() - startTimeNs;
                     if (executeTime > 1663734000281L) {
-                        System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -222,7 +222,7 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
                     }
                     long executeTime = System.currentTimeMillis() - startTimeNs;
                     if (executeTime > 1663734000281L) {
-                        System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -231,7 +231,7 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
                     long startTimeNs2 = System.currentTimeMillis();
                     long executeTime = System.currentTimeMillis() - startTimeNs2;
                     if (executeTime > 1663734000281L) {
-                        System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -239,7 +239,7 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
         }
         long executeTime2 = System.currentTimeMillis() - startTimeNs;
         if (executeTime2 > 1663734000282L) {
-            System.out.println(executeTime2 + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(executeTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -254,7 +254,7 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
         }
         long executeTime = System.currentTimeMillis() - startTimeNs;
         if (executeTime > 1663734000282L) {
-            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -263,14 +263,14 @@ public class ExpressBannerAdWorker extends BaseTTAdLoader {
         long startTimeNs = System.currentTimeMillis();
         Class clazz = nativeExpressAd.getClass();
 
-        Field declaredField = clazz.getDeclaredField(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Field declaredField = clazz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         declaredField.setAccessible(true);
         Object object = declaredField.get(nativeExpressAd);
-        Method getExtMapMethod = object.getClass().getDeclaredMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        Method getExtMapMethod = object.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject ret = (JSONObject)getExtMapMethod.invoke(object);
         long executeTime = System.currentTimeMillis() - startTimeNs;
         if (executeTime > 1663734000282L) {
-            System.out.println(executeTime + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(executeTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ret;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.syvetor.vipgift.StringCipher;
+import com.syvetor.vipgift.StringDecoder;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
@@ -42,7 +42,7 @@ public class KsFullScreenVideoWrapper extends KsBidLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
-                AppLogger.error(AD_LOG_TAG, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
 
@@ -57,16 +57,16 @@ public class KsFullScreenVideoWrapper extends KsBidLoader {
                     }
                 } else {
                     loadNext();
-                    loadFailStat(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                AppLogger.error(AD_LOG_TAG, StringCipher.decode(new byte[]{}, new byte[]{}) + errorCode + StringCipher.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
 
                 loadNext();
-                loadFailStat(errorCode + StringCipher.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                loadFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
 
             }
         });
@@ -101,7 +101,7 @@ public class KsFullScreenVideoWrapper extends KsBidLoader {
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onVideoPlayEnd() {
-                        AppLogger.info(AD_LOG_TAG, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -109,13 +109,13 @@ public class KsFullScreenVideoWrapper extends KsBidLoader {
 
                     @Override
                     public void onVideoPlayError(int code, int extra) {
-                        AppLogger.info(AD_LOG_TAG, StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + extra);
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
 
                     }
 
                     @Override
                     public void onPageDismiss() {
-                        AppLogger.info(AD_LOG_TAG, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         if (adListener != null) {
                             adListener.onRewardFinish();
@@ -125,7 +125,7 @@ public class KsFullScreenVideoWrapper extends KsBidLoader {
 
                     @Override
                     public void onVideoPlayStart() {
-                        AppLogger.info(AD_LOG_TAG, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -133,7 +133,7 @@ public class KsFullScreenVideoWrapper extends KsBidLoader {
 
                     @Override
                     public void onAdClicked() {
-                        AppLogger.info(AD_LOG_TAG, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         if (adListener != null) {
                             adListener.onAdClicked();
@@ -142,7 +142,7 @@ public class KsFullScreenVideoWrapper extends KsBidLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        AppLogger.info(AD_LOG_TAG, StringCipher.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -168,7 +168,7 @@ public class KsFullScreenVideoWrapper extends KsBidLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         Class  c = fullScreenAd.getClass();
-        Field adInfoField = c.getDeclaredField(StringCipher.decode(new byte[]{}, new byte[]{}));
+        Field adInfoField = c.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         adInfoField.setAccessible(true);
         return (AdInfo) adInfoField.get(fullScreenAd);
     }

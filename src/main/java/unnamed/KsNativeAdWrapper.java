@@ -27,13 +27,13 @@ public class KsNativeAdWrapper extends BaseNativeAd<KsNativeAd> {
         boolean noMethod = false;
         try {
             // Only fall back to the list variant when the base class lacks the expected method
-            BaseNativeAd.class.getDeclaredMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            BaseNativeAd.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
             noMethod = true;
         }
         if(noMethod) {
-            AppLogger.warn(null, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
             onBindViews(adContainer, clickViews);
@@ -126,7 +126,7 @@ public class KsNativeAdWrapper extends BaseNativeAd<KsNativeAd> {
     public String getIconUrl() {
         String actionDescription = adData.getActionDescription();
         if (TextUtils.isEmpty(actionDescription)) {
-            actionDescription = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            actionDescription = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         return actionDescription;
 
@@ -145,7 +145,7 @@ public class KsNativeAdWrapper extends BaseNativeAd<KsNativeAd> {
 
     @Override
     public String getAdLogoUrl() {
-        return StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override

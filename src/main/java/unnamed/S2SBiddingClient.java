@@ -27,7 +27,7 @@ public final class S2SBiddingClient extends BaseNetController {
             return SingletonHolder.INSTANCE;
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
 	}
@@ -42,11 +42,11 @@ public final class S2SBiddingClient extends BaseNetController {
             S2SRequest s2SRequest = new S2SRequest();
             s2SRequest.sdkToken = token;
             s2SRequest.adsLots = new ArrayList<>();
-                s2SRequest.adsLots.add(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + AdCoreConfig.getAppId()
-                        + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + csjSlotId
-                        + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + orientation);
+                s2SRequest.adsLots.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + AdCoreConfig.getAppId()
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + csjSlotId
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + orientation);
 
-            String url = NetUrlUtils.joinUrl(NetUrlUtils.getBaseHost(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            String url = NetUrlUtils.joinUrl(NetUrlUtils.getBaseHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
 
                 JSONObject response = new JSONObject(JSON.toJSONString(s2SRequest));
@@ -59,7 +59,7 @@ public final class S2SBiddingClient extends BaseNetController {
         }
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
 	}
@@ -69,13 +69,13 @@ public final class S2SBiddingClient extends BaseNetController {
         try {
             S2SResultResponse jsonObject = JSON.parseObject(response.toString(), S2SResultResponse.class);
             if (jsonObject == null){
-                callback.onFail(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                callback.onFail(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return;
                 }
             callback.onSuccess(jsonObject);
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
 	}
@@ -86,7 +86,7 @@ public final class S2SBiddingClient extends BaseNetController {
             callback.onFail(error.getMessage());
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
 	}
@@ -98,7 +98,7 @@ public final class S2SBiddingClient extends BaseNetController {
             return null;
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
-                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})); }
+                 if (_funUseTime_ > 1663734000291L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
          }
 
 	}

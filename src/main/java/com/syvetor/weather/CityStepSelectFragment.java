@@ -217,7 +217,7 @@ public class CityStepSelectFragment extends LayoutBaseFragment implements View.O
             weatherAddressBean.latitude = area.getLatitude();
             weatherAddressBean.longitude = area.getLongitude();
 
-            UsageTracker.reportPayload(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            UsageTracker.reportPayload(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((WeatherAddCityActivity) activity).setDataAndFinish(weatherAddressBean);
         }
     }
@@ -390,7 +390,7 @@ public class CityStepSelectFragment extends LayoutBaseFragment implements View.O
         }
 
         if (!TextUtils.isEmpty(curSelection.toString())) {
-            curSelection.append(com.syvetor.vipgift.b.a(new byte[]{},
+            curSelection.append(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         curSelection.append(text);
@@ -398,7 +398,7 @@ public class CityStepSelectFragment extends LayoutBaseFragment implements View.O
     }
 
     private void previousSelectionResult() {
-        int index = curSelection.lastIndexOf(com.syvetor.vipgift.b.a(new byte[]{},
+        int index = curSelection.lastIndexOf(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         if (index == -1) {
             curSelection.delete(0, curSelection.length());

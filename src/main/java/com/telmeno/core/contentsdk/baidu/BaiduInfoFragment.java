@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mobads.sdk.api.CpuAdView;
-import com.syvetor.vipgift.StringFog;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.BaseFragment2;
 import com.telmeno.core.contentsdk.base.ContentLoadingView;
 import com.telmeno.core.contentsdk.base.info.ContentInfoCallback;
@@ -40,7 +40,7 @@ public final class BaiduInfoFragment
         fragment.attachLoader(info, config);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000544L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -50,8 +50,8 @@ public final class BaiduInfoFragment
         Bundle args = getArguments();
         if (args != null) {
             contentConfig = (ContentConfig) args.getSerializable(
-                    StringFog.decrypt(new byte[]{}, new byte[]{}));
-            channelId = args.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            channelId = args.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (contentConfig == null) {
             ContentNetworkController networkController = new ContentNetworkController(
@@ -65,7 +65,7 @@ public final class BaiduInfoFragment
                             long responseElapsed = System.currentTimeMillis() - responseStart;
                             if (responseElapsed > 1663734000548L) {
                                 System.out.println(responseElapsed
-                                        + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     }).fail(new Response.ErrorListener() {
@@ -80,7 +80,7 @@ public final class BaiduInfoFragment
                     long errorElapsed = System.currentTimeMillis() - errorStart;
                     if (errorElapsed > 1663734000545L) {
                         System.out.println(errorElapsed
-                                + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             }).request();
@@ -89,7 +89,7 @@ public final class BaiduInfoFragment
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000544L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -102,7 +102,7 @@ public final class BaiduInfoFragment
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000544L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -115,7 +115,7 @@ public final class BaiduInfoFragment
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000544L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -125,7 +125,7 @@ public final class BaiduInfoFragment
         CpuAdView view = loader == null ? null : loader.getCpuAdView();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000545L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -141,7 +141,7 @@ public final class BaiduInfoFragment
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000544L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return container;
     }
@@ -155,7 +155,7 @@ public final class BaiduInfoFragment
         super.onDestroy();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000545L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -169,7 +169,7 @@ public final class BaiduInfoFragment
         FragmentTrackHelper.trackFragmentPause(loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000545L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -183,7 +183,7 @@ public final class BaiduInfoFragment
         FragmentTrackHelper.trackFragmentResume(loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000545L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -192,13 +192,13 @@ public final class BaiduInfoFragment
         long start = System.currentTimeMillis();
         if (loader != null) {
             loader.loadData();
-            EventReporter3.newEvent(StringFog.decrypt(new byte[]{}, new byte[]{}))
+            EventReporter3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .withContentConfig(config)
                     .send();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000545L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -211,7 +211,7 @@ public final class BaiduInfoFragment
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000544L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -223,7 +223,7 @@ public final class BaiduInfoFragment
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000544L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -247,7 +247,7 @@ public final class BaiduInfoFragment
                 FrameLayout.LayoutParams.MATCH_PARENT);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000544L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -256,7 +256,7 @@ public final class BaiduInfoFragment
         boolean handled = loader != null && loader.onKeyBackDown(keyCode, keyEvent);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000545L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return handled;
     }
@@ -268,7 +268,7 @@ public final class BaiduInfoFragment
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000545L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -279,7 +279,7 @@ public final class BaiduInfoFragment
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000545L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -290,7 +290,7 @@ public final class BaiduInfoFragment
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000545L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

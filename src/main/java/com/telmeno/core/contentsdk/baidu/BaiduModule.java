@@ -3,7 +3,7 @@ package com.telmeno.core.contentsdk.baidu;
 import android.app.Application;
 import android.content.Context;
 
-import com.syvetor.vipgift.StringFog;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.ContentSettings;
 import com.telmeno.core.contentsdk.base.info.ContentInfoCallback;
 import com.telmeno.core.contentsdk.base.info.FragmentFactory;
@@ -21,7 +21,7 @@ import unnamed.AdLoaderFactory2;
 public final class BaiduModule
         extends BaseModule
         implements LoaderModule {
-    public static final String sdkKey = StringFog.decrypt(new byte[]{}, new byte[]{});
+    public static final String sdkKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private boolean firstRun = true;
 
     @Override
@@ -31,7 +31,7 @@ public final class BaiduModule
         BaiduInfoProvider provider = new BaiduInfoProvider(context, config, contentConfig);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000547L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return provider;
     }
@@ -42,7 +42,7 @@ public final class BaiduModule
         if (!checkInit()) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1663734000547L) {
-                System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -50,7 +50,7 @@ public final class BaiduModule
         if (callback == null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1663734000547L) {
-                System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -62,7 +62,7 @@ public final class BaiduModule
         callback.onLoaded(new BaiduInfoProvider(context, config, contentConfig), list);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000547L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -73,14 +73,14 @@ public final class BaiduModule
             firstRun = false;
             application.registerActivityLifecycleCallbacks(new AppActivityTracker());
         }
-        AdLoader2 loader = AdLoaderFactory2.create(StringFog.decrypt(new byte[]{}, new byte[]{}))
+        AdLoader2 loader = AdLoaderFactory2.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMinPriority(21503)
-                .setTag(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                .setTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loader.load(application);
         boolean ready = loader.isReady();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000546L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return ready;
     }
@@ -88,10 +88,10 @@ public final class BaiduModule
     @Override
     public String codeName() {
         long start = System.currentTimeMillis();
-        String name = StringFog.decrypt(new byte[]{}, new byte[]{});
+        String name = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000546L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return name;
     }
@@ -101,7 +101,7 @@ public final class BaiduModule
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663734000546L) {
-            System.out.println(elapsed + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return BuildConfig.VERSION_CODE;
     }

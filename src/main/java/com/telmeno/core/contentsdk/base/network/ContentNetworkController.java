@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.syvetor.vipgift.StringDecryptor;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.ContentPlatformKeyStore;
 import com.telmeno.core.contentsdk.base.Converter;
 import com.telmeno.core.contentsdk.base.LogUtils2;
@@ -41,7 +41,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
     @Override
     public String getFunName() {
-        return StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
@@ -86,19 +86,19 @@ public final class ContentNetworkController extends BaseContentNetworkController
     public ContentRequest<ContentConfig> getContentConfig(String adtype) {
         JSONObject body = new JSONObject();
         try {
-            body.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), adtype);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adtype);
         } catch (JSONException e) {
             LogUtils2.error(e);
         }
-        requestUrl = getUrl(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        requestUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ContentRequest request = getContentClient()
                 .setUrl(requestUrl)
                 .setJsonBody(body)
                 .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        EventReporter3.newEvent(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
-                                .withParam(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), getSessionId(ContentNetworkController.this)).send();
+                        EventReporter3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .withParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getSessionId(ContentNetworkController.this)).send();
                     }
                 }).build();
         request(request, new Converter() {
@@ -109,20 +109,20 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
             public ContentConfig parseConfig(JSONObject response) {
                 if (response == null) {
-                    EventReporter3.newEvent(StringDecryptor.decrypt(new byte[]{}, new byte[]{})).withParam(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), getSessionId(ContentNetworkController.this)).send();
+                    EventReporter3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getSessionId(ContentNetworkController.this)).send();
                     return null;
                 }
                 String json = response.toString();
                 ContentConfig adConfig = JSON.parseObject(json, ContentConfig.class);
                 if (adConfig != null) {
                     if (LogUtils2.isDebugEnabled()) {
-                        LogUtils2.debug(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + getRequestUrl(ContentNetworkController.this) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + json);
+                        LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestUrl(ContentNetworkController.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
                     }
                     adConfig.setSessionId(getSessionId(ContentNetworkController.this));
-                    EventReporter3.newEvent(StringDecryptor.decrypt(new byte[]{}, new byte[]{})).withContentConfig(adConfig).send();
+                    EventReporter3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContentConfig(adConfig).send();
                 } else {
-                    EventReporter3.newEvent(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
-                            .withParam(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), getSessionId(ContentNetworkController.this)).send();
+                    EventReporter3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            .withParam(StringDecoder.decode(new byte[]{}, new byte[]{}), getSessionId(ContentNetworkController.this)).send();
                 }
                 return adConfig;
             }
@@ -131,11 +131,11 @@ public final class ContentNetworkController extends BaseContentNetworkController
     }
 
     public ContentRequest<Map<String, ContentPlatformKey>> getContentKeyConfig() {
-        final String url = getUrl(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+        final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ContentRequest request = getContentClient()
                 .setUrl(url)
                 .setMethod(1)
-                .addParam(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), ContentConstants.MAX_INT_TEXT)
+                .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), ContentConstants.MAX_INT_TEXT)
                 .build();
         request(request, new Converter() {
 
@@ -148,13 +148,13 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 if (platformObject == null) {
                     return null;
                 }
-                String resBody = platformObject.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                String resBody = platformObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (TextUtils.isEmpty(resBody)) {
                     return null;
                 }
-                String res = RsaUtil.decrypt(resBody, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                String res = RsaUtil.decrypt(resBody, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (LogUtils2.isDebugEnabled()) {
-                    LogUtils2.debug(StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + url);
+                    LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
                 }
                 Map<String, ContentPlatformKey> keys = new LinkedHashMap<String, ContentPlatformKey>();
                 JSONArray resArray = null;
@@ -171,21 +171,21 @@ public final class ContentNetworkController extends BaseContentNetworkController
                     for (int i = 0; i < resArray.length(); i++) {
                         JSONObject object = resArray.optJSONObject(i);
                         ContentPlatformKey key = new ContentPlatformKey();
-                        key.platform = object.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                        key.platformType = object.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                        key.appId = object.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                        key.appKey = object.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                        String extra = object.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                        key.platform = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        key.platformType = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        key.appId = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        key.appKey = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        String extra = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (!TextUtils.isEmpty(extra)) {
                             JSONObject extraObject = new JSONObject(extra);
-                            key.appPartner = extraObject.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                            key.appWebKey = extraObject.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-                            key.appSecureKey = extraObject.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                            key.appPartner = extraObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            key.appWebKey = extraObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            key.appSecureKey = extraObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (TextUtils.isEmpty(key.appSecureKey)) {
-                                key.appSecureKey = extraObject.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                                key.appSecureKey = extraObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
-                            if (StringDecryptor.decrypt(new byte[]{}, new byte[]{}).equals(key.platform)) {
-                                key.appId = extraObject.optString(StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key.platform)) {
+                                key.appId = extraObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                         keys.put(key.platform + key.platformType, key);
