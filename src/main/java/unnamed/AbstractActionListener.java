@@ -1,8 +1,8 @@
 package unnamed;
 
-public abstract class AbstractActionListener implements ActionListener {
+public abstract class AbstractActionListener<T> implements ActionListener<T> {
     @Override
-    public void onSuccess(LaunchParam rqData) {}
+    public void onSuccess(T rqData) {}
 
     @Override
     public void onError(String errMsg) {}

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.core.IAdListener;
 
-public abstract class AbstractAdRender<T> extends NativeAdBase<T>{
+public abstract class AbstractAdRender<T> extends BaseNativeAd<T>{
 
     public AbstractAdRender(T bean, IAdListener listener) {
         super(bean, listener);

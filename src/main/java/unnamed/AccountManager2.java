@@ -88,7 +88,7 @@ public class AccountManager2 {
         ResponseDispatcher.deliver(callback, user);
     }
 
-    private static void onLoadUserInfoError(final ResponseCallback callback, VolleyError err) {
+    private static void onLoadUserInfoError(final ResponseCallback<UserInfoBean> callback, VolleyError err) {
         ResponseDispatcher.deliver(callback, err.getMessage());
     }
 

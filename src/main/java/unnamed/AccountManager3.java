@@ -65,7 +65,7 @@ public class AccountManager3 {
         AccountInfo account = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), AccountInfo.class);
         saveAccount(account);
         if (callback != null) {
-            TaskExecutor2.runOnMainThread(() -> notifyAccount(callback, account));
+            ThreadHelper.runOnMainThread(() -> notifyAccount(callback, account));
         }
     }
 
@@ -75,7 +75,7 @@ public class AccountManager3 {
 
     private static void onFetchError(AccountCallback callback, VolleyError error) {
         if (callback != null) {
-            TaskExecutor2.runOnMainThread(() ->
+            ThreadHelper.runOnMainThread(() ->
                     deliverError(callback, error));
         }
     }
@@ -84,8 +84,8 @@ public class AccountManager3 {
         callback.onError(error.getMessage());
     }
 
-    public void loginWeixin(Context context, ActionListener listener) {
-        LoginManager.getInstance().loginWeixin(context, new ActionListener() {
+    public void loginWeixin(Context context, ActionListener<WeixinAuthInfo> listener) {
+        LoginManager.getInstance().loginWeixin(context, new ActionListener<WeixinAuthInfo>() {
             @Override
             public void onSuccess(WeixinAuthInfo data) {
                 listener.onSuccess(data);
@@ -132,7 +132,7 @@ public class AccountManager3 {
             String json = ActivityUtils2.getDefault(AppContext.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
             if (TextUtils.isEmpty(json)) {
                 // Nothing cached yet, so read again after a short delay
-                TaskExecutor2.postOnWorkerDelayed(new Runnable() {
+                ThreadHelper.postOnWorkerDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String json = ActivityUtils2.getDefault(AppContext.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);

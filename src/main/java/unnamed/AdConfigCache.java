@@ -8,7 +8,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.config.AdConfigBean;
+import com.telmeno.core.adcore.config.data.ConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
 import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 import com.telmeno.core.adcore.ad.statistics.bean.CacheErrorBean;
@@ -150,7 +150,7 @@ public class AdConfigCache {
         }
     }
 
-    public static void saveAdConfig(AdConfigBean config) {
+    public static void saveAdConfig(ConfigBean config) {
         long time = System.currentTimeMillis();
         if (config == null) {
             long cost = System.currentTimeMillis() - time;
@@ -192,13 +192,13 @@ public class AdConfigCache {
         return configBean;
     }
 
-    public static AdConfigBean loadAdConfig() {
+    public static ConfigBean loadAdConfig() {
         long time = System.currentTimeMillis();
-        AdConfigBean config = null;
+        ConfigBean config = null;
         String str = null;
         try {
             str = MmkvStore.getMmkv(cacheStoreName).decodeString(adConfigKey, null);
-            config = JSON.parseObject(str, AdConfigBean.class);
+            config = JSON.parseObject(str, ConfigBean.class);
         } catch (Exception e) {
             CacheErrorBean errorBean = new CacheErrorBean();
             errorBean.content = str;

@@ -362,7 +362,7 @@ public class AdDownloadManager {
                 toast.show();
             } else {
                 File apkFile = new File(DownloadHelper.getFilePath(url));
-                AppUtils2.installApk(appContext, apkFile);
+                AppUtils2.openFile(appContext, apkFile);
                 onDownloadStart(StringDecoder.decode(new byte[]{}, new byte[]{}), pkg);
                 InstallAppData installAppData = new InstallAppData();
                 installAppData.setAdSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -409,20 +409,20 @@ public class AdDownloadManager {
             return;
         }
         AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ads.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + downLogInfo.toString());
-        final com.liulishuo.filedownloader.a.a_2 callback = new com.liulishuo.filedownloader.a.a_2() {
+        final com.liulishuo.filedownloader.BaseDownloadTask.FinishListener callback = new com.liulishuo.filedownloader.BaseDownloadTask.FinishListener() {
             private int index = 0;
 
             @Override
-            public void over(com.liulishuo.filedownloader.a task) {
+            public void over(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 long overStart = System.currentTimeMillis();
-                task.c(this);
-                task.a((com.liulishuo.filedownloader.l) null);
-                if (task.e(999) != null) {
-                    AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.p());
+                task.removeFinishListener(this);
+                task.setListener((com.liulishuo.filedownloader.FileDownloadListener) null);
+                if (task.getTag(999) != null) {
+                    AppLogger.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                     ZhikeAdInfo app = ads.get(index);
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), app);
                 } else {
-                    AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.p());
+                    AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                     ZhikeAdInfo app = ads.get(index);
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), app);
                 }

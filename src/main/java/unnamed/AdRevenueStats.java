@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.config.AdConfigManager;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.utils.MmkvProvider;
 import com.telmeno.core.base.utils.TimeUtils;
@@ -70,7 +71,7 @@ public class AdRevenueStats implements AdTracker {
     @Override
     public void trackLoad(
         AdLoader loader,
-        ValueCallback callback
+        AdTracker.Callback2 callback
     ) {
         if (loader == null) {
 
@@ -87,7 +88,7 @@ public class AdRevenueStats implements AdTracker {
     }
 
     @Override
-    public void trackAttribution(ValueCallback callback) {
+    public void trackAttribution(AdTracker.Callback2 callback) {
 
     }
 
@@ -101,7 +102,7 @@ public class AdRevenueStats implements AdTracker {
             String source,
             String posId,
             double ecpm,
-            ValueCallback callback
+            AdTracker.Callback2 callback
     ) {
         queryEcpm(posType, source, posId, ecpm, r -> recordEcpm(posId, callback, r));
     }
@@ -109,7 +110,7 @@ public class AdRevenueStats implements AdTracker {
     // 实际流程
     private void recordEcpm(
             String posId,
-            ValueCallback callback,
+            AdTracker.Callback2 callback,
             BigDecimal r
     ) {
         lock.writeLock().lock();
@@ -304,7 +305,7 @@ public class AdRevenueStats implements AdTracker {
 
     private void fetchData(com.telmeno.core.base.net.NetCallback<Integer> callback) {
         AdConfigManager.getInstance(AdCoreConfig.getContext())
-                .loadAdData(new com.telmeno.core.base.net.NetCallback<com.telmeno.core.adcore.ad.data.EcpmConfig>() {
+                .loadAdData(new com.telmeno.core.base.net.RequestCallback<com.telmeno.core.adcore.ad.data.EcpmConfig>() {
                     @Override
                     public void onSuccess(com.telmeno.core.adcore.ad.data.EcpmConfig s) {
                         handleData(s);

@@ -57,7 +57,7 @@ public class AdSourceConfigManager {
             instance = new AdSourceConfigManager();
         }
         instance.configs = AdConfigCache.loadAdSourceIdConfigs();
-        AppLogger.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
+        AppLogger.debug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
         long pt = System.currentTimeMillis() - t;
         if(pt>1663733998119L) {
             System.out.println(pt + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -29,7 +29,7 @@ public class AdTimingController {
     private final String targetClassName;
     private final Runnable timerTask = () -> onTimerFired();
 
-    private PrefsStore store;
+    private PrefsHelper store;
     private TimedRunner timer;
     private long startTime;
     private long elapsedMs;
@@ -48,7 +48,7 @@ public class AdTimingController {
 
     private void onTimerFired() {
         long begin = System.currentTimeMillis();
-        AdLog.info(logTag, StringDecoder.decode(
+        AppLogger.info(logTag, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ));
@@ -61,7 +61,7 @@ public class AdTimingController {
 
     private void loadCounters() {
         long begin = System.currentTimeMillis();
-        store = new PrefsStore(AdCoreConfig.getContext(), StringDecoder.decode(
+        store = new PrefsHelper(AdCoreConfig.getContext(), StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ));
@@ -149,20 +149,20 @@ public class AdTimingController {
         if (timer == null && isTargetActivity(activity)) {
             timer = new TimedRunner();
             timer.schedule(new ReportRunnable(), INITIAL_DELAY_MS, PERIOD_MS);
-            AdLog.info(logTag, StringDecoder.decode(
+            AppLogger.info(logTag, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ));
         }
 
         if (isTimerRunning()) {
-            AdLog.info(logTag, StringDecoder.decode(
+            AppLogger.info(logTag, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ));
             if (startTime != 0) {
                 elapsedMs = computeElapsedMs();
-                AdLog.info(logTag, StringDecoder.decode(
+                AppLogger.info(logTag, StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ) + getElapsedSeconds() + StringDecoder.decode(
@@ -176,12 +176,12 @@ public class AdTimingController {
                     if (timer != null) {
                         timer.start();
                     }
-                    AdLog.info(logTag, StringDecoder.decode(
+                    AppLogger.info(logTag, StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                     ));
                 } else {
-                    AdLog.warn(logTag, StringDecoder.decode(
+                    AppLogger.warn(logTag, StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                     ) + className);
@@ -208,14 +208,14 @@ public class AdTimingController {
         if (index == 0) {
             String className = activity.getClass().getSimpleName();
             if (!isExcluded(className)) {
-                AdLog.info(logTag, StringDecoder.decode(
+                AppLogger.info(logTag, StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ));
                 resetPending = true;
                 timer.runTask();
             } else {
-                AdLog.warn(logTag, StringDecoder.decode(
+                AppLogger.warn(logTag, StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ) + activity.getClass().getSimpleName());
@@ -226,7 +226,7 @@ public class AdTimingController {
                 return;
             }
         }
-        AdLog.info(logTag, StringDecoder.decode(
+        AppLogger.info(logTag, StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
         ) + getElapsedSeconds() + StringDecoder.decode(
@@ -270,7 +270,7 @@ public class AdTimingController {
         elapsedMs = computeElapsedMs();
         updateDailyCount(false);
         saveCounters();
-        TaskExecutor.executeInBackground(new com.telmeno.core.common.ReportTask(elapsedMs, dailyCount));
+        CachedExecutor.executeInBackground(new com.telmeno.core.common.ReportTask(elapsedMs, dailyCount));
         long costMs = System.currentTimeMillis() - begin;
         if (costMs > 1663733998088L) {
             System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -327,7 +327,7 @@ public class AdTimingController {
         public void run() {
             long begin = System.currentTimeMillis();
             reportStats();
-            TaskScheduler.runOnUiThread(timerTask);
+            ThreadUtils2.runOnUiThread(timerTask);
             long costMs = System.currentTimeMillis() - begin;
             if (costMs > 1663733998088L) {
                 System.out.println(costMs + StringDecoder.decode(new byte[]{}, new byte[]{}));

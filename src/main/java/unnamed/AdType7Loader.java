@@ -118,7 +118,7 @@ public class AdType7Loader extends BiddingAdLoader {
     @Override
     protected void loadAd() {
         AdSlot adSlot = createAdSlot3();
-        getAdNative().loadSplashAd(
+        createAdNative2().loadSplashAd(
                 adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int apiErrorCode, String message) {

@@ -729,4 +729,27 @@ public class ApiUrls {
                         new byte[]{}),
                 (String) null);
     }
+
+    // 内容（资讯、视频）接口：服务器为 ApiHostProvider 的地址
+
+    /** 资讯流；两个参数依次为条数、频道 */
+    public static String getFeedUrl() {
+        return ApiHostProvider.getBaseUrl() + "/content/feed?count=%s&channel=%s";
+    }
+
+    public static String getGroupDetailUrl() {
+        return ApiHostProvider.getBaseUrl() + "/content/group/detail";
+    }
+
+    public static String getDislikeUrl() {
+        return ApiHostProvider.getBaseUrl() + "/content/dislike";
+    }
+
+    public static String getReportUrl() {
+        return ApiHostProvider.getBaseUrl() + "/content/report";
+    }
+
+    public static String getShortUrlApi() {
+        return ApiHostProvider.getBaseUrl() + "/content/short_url";
+    }
 }

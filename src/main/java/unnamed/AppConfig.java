@@ -3,6 +3,13 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AppConfig {
+    static {
+        // the fields below read the app's build configuration from the ServiceLocator
+        if (ServiceLocator.getInstance().getService() == null) {
+            ServiceLocator.getInstance().setService(new ServiceProvider());
+        }
+    }
+
     public static final int a = ServiceLocator.getInstance().getService().b();
     public static final String b = ServiceLocator.getInstance().getService().g();
     public static final String c = ServiceLocator.getInstance().getService().h();
@@ -74,6 +81,48 @@ public class AppConfig {
     public static final String al = ServiceLocator.getInstance().getService().ag();
     public static final int am = ServiceLocator.getInstance().getService().ah();
     public static final String an = ServiceLocator.getInstance().getService().ai();
+
+    public static final int VERSION_CODE = a;
+    public static final int versionThreshold = O;
+    public static final int BUILD_CODE = am;
+    public static final String APP_VERSION = b;
+    public static final String APP_ID = c;
+    public static final String APP_NAME = d;
+    public static final String CHANNEL = e;
+    public static final String DEFAULT_CHANNEL = f;
+    public static final String PRD_ID = g;
+    public static final String PRODUCT_ID = g;
+    public static final String ENV_TEST = h;
+    public static final String CLOUD_CONTROL_API = i;
+    public static final String CONTROL_API = j;
+    public static final String LEGACY_CONTROL_API = k;
+    public static final String DATA_REPORT_API = l;
+    public static final String WEATHER_APP_ID = m;
+    public static final String WEATHER_APP_KEY = n;
+    public static final String UMENG_PUSH_SECRET = o;
+    public static final String USER_ID_PREFIX = p;
+    public static final String buildInfo = q;
+    public static final String VARIANT_NAME = y;
+    public static final String URL_PARAM = z;
+    public static final String MATCH_KEY = A;
+    public static final String FIRST_VOICE_NAME = C;
+    public static final String AD_PLATFORM_KEY_1 = D;
+    public static final String AD_PLATFORM_KEY_2 = E;
+    public static final String AD_PLATFORM_KEY_3 = F;
+    public static final String AD_PLATFORM_KEY_4 = H;
+    public static final String AD_PLATFORM_KEY_5 = I;
+    public static final String AD_PLATFORM_KEY_6 = J;
+    public static final String AD_PLATFORM_KEY_7 = K;
+    public static final String AD_PLATFORM_KEY_8 = L;
+    public static final String AD_PLATFORM_KEY_9 = M;
+    public static final String AD_PLATFORM_KEY_10 = P;
+    public static final String AD_PLATFORM_KEY_11 = Q;
+    public static final String AD_PLATFORM_KEY_12 = R;
+    public static final String AD_PLATFORM_KEY_13 = T;
+    public static final String AD_PLATFORM_KEY_14 = U;
+    public static final String AD_PLATFORM_KEY_15 = V;
+    public static final String AD_PLATFORM_KEY_16 = W;
+    public static final String AD_PLATFORM_KEY_17 = X;
 
     public static class NotificationChannelInfo {
         public static final String a = ServiceLocator.getInstance().getService().ad();

@@ -114,7 +114,7 @@ public class AppDownloader {
                     }
 
                     if (apkPath != null) {
-                        AppUtils2.installApk(AppDownloader.this.context, new File(apkPath));
+                        AppUtils2.openFile(AppDownloader.this.context, new File(apkPath));
                     }
 
                     String key = idToKey.get(downloadId);
@@ -138,7 +138,7 @@ public class AppDownloader {
 
     private void enqueueDownload(String title, String url, String key, boolean persistent) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            downloadManager = context.getSystemService(DownloadManager.class);
         }
 
         try {

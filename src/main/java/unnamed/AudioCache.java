@@ -167,7 +167,7 @@ public class AudioCache {
         }
     }
 
-    private static void onDownloadFinished(com.liulishuo.filedownloader.a task) {
+    private static void onDownloadFinished(com.liulishuo.filedownloader.BaseDownloadTask task) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733998103L) {

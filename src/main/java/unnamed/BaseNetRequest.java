@@ -60,8 +60,8 @@ abstract class BaseNetRequest extends BaseNetHandler implements StatRecorder, St
     }
 
     @Override
-    public final void dispatchEvent(String event, JSONObject properties) {
-        dispatcher.dispatchEvent(event, properties);
+    public final void record(String event, JSONObject properties) {
+        dispatcher.record(event, properties);
     }
 
     protected final JsonNetRequest.Builder createRequestBuilder() {

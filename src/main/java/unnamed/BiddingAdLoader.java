@@ -51,14 +51,14 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
     }
 
-    protected AdSlot buildAdSlot() {
+    protected AdSlot createAdSlot() {
         long startTime = System.currentTimeMillis();
         int appScreenWidth = ScreenUtils.getAppScreenWidth();
         int appScreenHeight = ScreenUtils.getAppScreenHeight();
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId).setSupportDeepLink(true).setAdCount(1)
                 .setImageAcceptedSize(appScreenWidth, appScreenHeight).setUserID(makeRewardCallbackUserid())
                 .setMediaExtra(makeRewardCallbackExtraData()).setOrientation(1);
-        applyPrimeRit(builder);
+        configureSlotBuilder(builder);
         if (renderControl) {
             builder.supportRenderControl();
         }
@@ -86,7 +86,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         return slot;
     }
 
-    protected void applyPrimeRit(AdSlot.Builder builder) {
+    protected void configureSlotBuilder(AdSlot.Builder builder) {
         long startTime = System.currentTimeMillis();
         if (AdConfigManager.getInstance().isCsjPrimeRitEnabled()) {
             AppLogger.info(AD_LOG_TAG,
@@ -340,7 +340,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                 }
 
                 @Override
-                public void onFailure(String errMsg) {
+                public void onFail(String errMsg) {
                     long startTime = System.currentTimeMillis();
                     postLoadFailure(String.valueOf(504), errMsg);
                     long elapsed = System.currentTimeMillis() - startTime;

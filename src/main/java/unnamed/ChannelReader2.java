@@ -23,7 +23,7 @@ public class ChannelReader2 {
 
     private static final String prefKey = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private static int defaultValue = AppConfig.DEFAULT_CHANNEL;
+    private static int defaultValue = Integer.parseInt(AppConfig.DEFAULT_CHANNEL);
 
     public static String getChannel(Context context) {
         if (DebugUtils.isDebug()) {

@@ -231,7 +231,7 @@ public class CoinManager implements CoinApi {
         }
     }
 
-    private void requestOperateCoinWithAd(String remark, int type, Double coinNum, String adPageId, double adPrice, String placementId, String adPositionId, String sdkSourceName, String adIdVersionCode, CallBackErrorListener errorListener, CallBackListener listener) {
+    void requestOperateCoinWithAd(String remark, int type, Double coinNum, String adPageId, double adPrice, String placementId, String adPositionId, String sdkSourceName, String adIdVersionCode, CallBackErrorListener errorListener, CallBackListener listener) {
         long startTime = System.currentTimeMillis();
         netApi.postEncryptedFull(remark, type, coinNum, adPageId, adPrice, placementId, adPositionId, sdkSourceName, adIdVersionCode, result -> handleOperateCoinWithAdResult(errorListener, listener, result), error -> handleOperateCoinWithAdError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
@@ -344,7 +344,7 @@ public class CoinManager implements CoinApi {
 
     private void requestUserCoinInfo(String remark, CallBackErrorListener errorListener, CallBackListener listener) {
         long startTime = System.currentTimeMillis();
-        netApi.postEncryptedValue(remark, result -> handleUserCoinInfoResult(errorListener, listener, result), error -> handleUserCoinInfoError(errorListener, error));
+        netApi.sendRequestNoBody(remark, result -> handleUserCoinInfoResult(errorListener, listener, result), error -> handleUserCoinInfoError(errorListener, error));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999024L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

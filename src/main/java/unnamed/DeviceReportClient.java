@@ -37,10 +37,10 @@ public class DeviceReportClient extends BaseNetController {
         String fullUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jsonObject = new JSONObject();
-            long lastUpdateAppTime = DeviceInfo.getLastUpdateTime(mContext);
+            long lastUpdateAppTime = DeviceInfo2.getLastUpdateTime(mContext);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), lastUpdateAppTime);
-            String webView = DeviceInfo.getWebViewInfo();
-            String ua = DeviceInfo.getUserAgent();
+            String webView = DeviceInfo2.getWebViewInfo();
+            String ua = DeviceInfo2.getUserAgent();
             if (!TextUtils.isEmpty(webView)) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(webView));
             }
@@ -54,9 +54,9 @@ public class DeviceReportClient extends BaseNetController {
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[1]);
                 }
             }
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getDeviceProperty(mContext));
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getDeviceState(mContext));
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdHelper.getId());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getDeviceProperty(mContext));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getDeviceState(mContext));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceIdManager.getInstance().getDeviceId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PhoneUtils.isSimCardReady());
             String deviceStaticInfo = DeviceActivateManager.getInstance().getDeviceStaticInfo();
             if (!TextUtils.isEmpty(deviceStaticInfo)) {
@@ -64,7 +64,7 @@ public class DeviceReportClient extends BaseNetController {
                 deviceInfoArray.put(deviceStaticInfo);
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfoArray);
             }
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getDeviceFeatures(mContext));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getDeviceFeatures(mContext));
             AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             NetRequest request = (NetRequest) NetRequest.requestBuilder(mContext).url(fullUrl).content(jsonObject)
                     .success(responseListener)

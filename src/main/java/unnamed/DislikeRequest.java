@@ -22,7 +22,7 @@ public class DislikeRequest {
      * callback just drops the result.
      */
     public static void dislike(String category, String adId, String itemId, DislikeWord dislikeWord,
-            final ResultCallback4<BaseResponse<Object>> callback) {
+            final ResultCallback<BaseResponse<Object>> callback) {
         NetworkClient.createHelper().url(ApiUrls.getDislikeUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Salt", SignUtils.getSalt())

@@ -1,24 +1,25 @@
 package unnamed;
 
 import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class DocumentKeyframeAnimation extends ae {
+public class DocumentKeyframeAnimation extends KeyframeAnimation<DocumentData, DocumentData> {
   public DocumentKeyframeAnimation(List keyframes) {
     super(keyframes);
   }
 
-  @Override Object a(dg keyframe, float keyframeProgress) {
+  @Override DocumentData getValue(Keyframe<DocumentData> keyframe, float keyframeProgress) {
     return resolveDocumentData(keyframe, keyframeProgress);
   }
 
   // At the very end of the keyframe the end value is used when present.
-  DocumentData resolveDocumentData(dg<DocumentData> keyframe, float keyframeProgress) {
-    if (keyframeProgress == 1f && keyframe.b != null) {
-      DocumentData documentData = keyframe.b;
+  DocumentData resolveDocumentData(Keyframe<DocumentData> keyframe, float keyframeProgress) {
+    if (keyframeProgress == 1f && keyframe.endValue != null) {
+      DocumentData documentData = keyframe.endValue;
       return documentData;
     }
-    return keyframe.a;
+    return keyframe.startValue;
   }
 }

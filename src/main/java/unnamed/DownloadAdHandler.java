@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 处理apk下载信息
  */
-public class DownloadAdHandler extends ActionHandler {
+public class DownloadAdHandler extends AdChainHandler {
 
     @Override
     public boolean tryHandle(Context context, String data) {

@@ -116,17 +116,17 @@ class DownloadCache {
 		DownloadTask dt;
 		for (Iterator<BaseDownloadTask> it = runningTasks.iterator() ; it.hasNext() ; ) {
 			task = it.next();
-			if (task.f()) {
-				task.i();
+			if (task.isRunning()) {
+				task.pause();
 				dt = new DownloadTask();
-				dt.url = task.m();
-				dt.fileName = new File(task.p()).getName();
-				if (task instanceof unnamed.DownloadTask) {
-					unnamed.DownloadTask downloadTask = (unnamed.DownloadTask)task;
-					if (downloadTask.ad() != null && downloadTask.ad().size() > 0) {
+				dt.url = task.getUrl();
+				dt.fileName = new File(task.getPath()).getName();
+				if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
+					com.liulishuo.filedownloader.DownloadTask downloadTask = (com.liulishuo.filedownloader.DownloadTask)task;
+					if (downloadTask.getFinishListenerList() != null && downloadTask.getFinishListenerList().size() > 0) {
 						// 有监听器的情况
 						dt.listenerRef = new WeakReference<BaseDownloadTask.FinishListener>(
-								(BaseDownloadTask.FinishListener)downloadTask.ad().get(0));
+								(BaseDownloadTask.FinishListener)downloadTask.getFinishListenerList().get(0));
 					}
 				}
 				finishedTasks.add(dt);
@@ -172,26 +172,26 @@ class DownloadCache {
 	static synchronized void startDownload(String url,
 			String fileName, BaseDownloadTask.FinishListener listener) {
 		long lt = System.currentTimeMillis();
-		BaseDownloadTask task = com.liulishuo.filedownloader.v.a().a(url);
+		BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
         runningTasks.add(task);
-		task.a(getFilePath(fileName))
-			.a((Object) url)
-		    .b(true)
-		    .d(3)
-		    .c(1000)
-		    .b((finished) -> {
+		task.setPath(getFilePath(fileName))
+			.setTag((Object) url)
+		    .setSyncCallback(true)
+		    .setAutoRetryTimes(3)
+		    .setCallbackProgressMinInterval(1000)
+		    .addFinishListener((finished) -> {
 		    	// 下载结束时通知监听器
 		    	notifyOver(listener, finished);
 		    })
-		    .a(new com.liulishuo.filedownloader.q() {
+		    .setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
 
 				@Override
-				protected void b(BaseDownloadTask task, int soFar, int total) {
+				protected void progress(BaseDownloadTask task, int soFar, int total) {
 					long lt = System.currentTimeMillis();
 					AppLogger.info(StringDecoder.decode(new byte[]{},
 							new byte[]{}),
 							StringDecoder.decode(new byte[]{},
-									new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{},
+									new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{},
 											new byte[]{}) + total + StringDecoder.decode(new byte[]{},
 													new byte[]{}) + soFar);
 					long lt2 = System.currentTimeMillis() - lt;
@@ -201,12 +201,12 @@ class DownloadCache {
 				}
 
 				@Override
-				protected void d(BaseDownloadTask task) {
+				protected void warn(BaseDownloadTask task) {
 					long lt = System.currentTimeMillis();
 					AppLogger.info(StringDecoder.decode(new byte[]{},
 							new byte[]{}),
 							StringDecoder.decode(new byte[]{},
-									new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{},
+									new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{},
 											new byte[]{}));
 					long lt2 = System.currentTimeMillis() - lt;
 					if (lt2 > 1663733998103L) {
@@ -215,12 +215,12 @@ class DownloadCache {
 				}
 
 				@Override
-				protected void c(BaseDownloadTask task) {
+				protected void completed(BaseDownloadTask task) {
 					long lt = System.currentTimeMillis();
 					AppLogger.info(StringDecoder.decode(new byte[]{},
 							new byte[]{}),
 							StringDecoder.decode(new byte[]{},
-									new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{},
+									new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{},
 											new byte[]{}));
 					long lt2 = System.currentTimeMillis() - lt;
 					if (lt2 > 1663733998103L) {
@@ -229,12 +229,12 @@ class DownloadCache {
 				}
 
 				@Override
-				protected void c(BaseDownloadTask task, int soFar, int total) {
+				protected void paused(BaseDownloadTask task, int soFar, int total) {
 					long lt = System.currentTimeMillis();
 					AppLogger.info(StringDecoder.decode(new byte[]{},
 							new byte[]{}),
 							StringDecoder.decode(new byte[]{},
-									new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{},
+									new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 					long lt2 = System.currentTimeMillis() - lt;
 					if (lt2 > 1663733998103L) {
@@ -243,12 +243,12 @@ class DownloadCache {
 				}
 
 				@Override
-				protected void a(BaseDownloadTask task, Throwable e, int soFar, int total) {
+				protected void retry(BaseDownloadTask task, Throwable e, int soFar, int total) {
 					long lt = System.currentTimeMillis();
 					AppLogger.warn(StringDecoder.decode(new byte[]{},
 							new byte[]{}),
 							StringDecoder.decode(new byte[]{},
-									new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{},
+									new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{},
 											new byte[]{}) + soFar + StringDecoder.decode(new byte[]{},
 													new byte[]{}) + Thread.currentThread());
 					long lt2 = System.currentTimeMillis() - lt;
@@ -258,17 +258,17 @@ class DownloadCache {
 				}
 
 				@Override
-				protected void a(BaseDownloadTask task, Throwable e) {
+				protected void error(BaseDownloadTask task, Throwable e) {
 					long lt = System.currentTimeMillis();
 					AppLogger.error(StringDecoder.decode(new byte[]{},
 							new byte[]{}),
 							StringDecoder.decode(new byte[]{},
-									new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{},
+									new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{},
 											new byte[]{}) + e.getMessage());
 					AppLogger.warn(StringDecoder.decode(new byte[]{},
 							new byte[]{}),
 							StringDecoder.decode(new byte[]{},
-									new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{},
+									new byte[]{}) + task.getFilename() + StringDecoder.decode(new byte[]{},
 											new byte[]{}));
 					if (listener != null) {
 						listener.over(task);
@@ -280,7 +280,7 @@ class DownloadCache {
 				}
 		        	
 		    });
-		task.h();
+		task.start();
 		long lt2 = System.currentTimeMillis() - lt;
 		if (lt2 > 1663733998103L) {
 			System.out.println(lt2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

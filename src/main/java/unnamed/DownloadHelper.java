@@ -15,10 +15,10 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.liulishuo.filedownloader.a;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.q;
-import com.liulishuo.filedownloader.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.common.IConstants;
@@ -48,7 +48,7 @@ public class DownloadHelper {
     private final byte[] lock = new byte[0];
     private final long createTime;
     private Bitmap appIcon;
-    private l downloadListener;
+    private FileDownloadListener downloadListener;
     private ArrayList<String> pendingUrls = new ArrayList<>();
 
     /**
@@ -56,16 +56,16 @@ public class DownloadHelper {
      */
     private DownloadHelper(Context context) {
         this.context = context.getApplicationContext();
-        v.a(this.context);
-        v.a(poolSize);
-        v.b(maxTasks);
-        if (!v.a().i()) {
-            v.a().bindService(new Runnable() {
+        FileDownloader.setup(this.context);
+        FileDownloader.setGlobalPost2UIInterval(poolSize);
+        FileDownloader.setGlobalHandleSubPackageSize(maxTasks);
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
                     long methodTime = System.currentTimeMillis();
                     try {
-                        v.a().g(maxConcurrent);
+                        FileDownloader.getImpl().setMaxNetworkThreadCount(maxConcurrent);
                     } finally {
                         long methodCost = System.currentTimeMillis() - methodTime;
                         if (methodCost > 1663733998098L) {
@@ -76,7 +76,7 @@ public class DownloadHelper {
             });
         }
         createTime = SystemClock.currentThreadTimeMillis();
-        AdCoreConfig.init();
+        AdCoreConfig.checkInit();
     }
 
     public static DownloadHelper getInstance(Context context) {
@@ -126,7 +126,7 @@ public class DownloadHelper {
     public static int getDownloadId(String url) {
         long methodTime = System.currentTimeMillis();
         try {
-            return FileChecksum.generateId(url, getFilePath(url));
+            return com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(url, getFilePath(url));
         } finally {
             long methodCost = System.currentTimeMillis() - methodTime;
             if (methodCost > 1663733998099L) {
@@ -139,10 +139,10 @@ public class DownloadHelper {
         long methodTime = System.currentTimeMillis();
         try {
             if (downloadListener == null) {
-                downloadListener = new l() {
+                downloadListener = new FileDownloadListener() {
 
                     @Override
-                    protected void c(final a task) {
+                    protected void completed(final BaseDownloadTask task) {
                         try {
                             long methodTime = System.currentTimeMillis();
                             try {
@@ -154,7 +154,7 @@ public class DownloadHelper {
                                                 public void run() {
                                                     long methodTime = System.currentTimeMillis();
                                                     try {
-                                                        listener.logCompleted(task.m());
+                                                        listener.logLoad(task.getUrl());
                                                     } finally {
                                                         long methodCost = System.currentTimeMillis() - methodTime;
                                                         if (methodCost > 1663733998098L) {
@@ -165,10 +165,10 @@ public class DownloadHelper {
                                             });
                                         }
                                     }
-                                    if (pendingUrls.contains(task.m())) {
+                                    if (pendingUrls.contains(task.getUrl())) {
                                         DownloadHelper.this.cancelNotification(task);
                                     }
-                                    AppUtils2.openFile(context, new File(task.s()));
+                                    AppUtils2.openFile(context, new File(task.getTargetFilePath()));
                                 }
                             } finally {
                                 long methodCost = System.currentTimeMillis() - methodTime;
@@ -182,7 +182,7 @@ public class DownloadHelper {
                     }
 
                     @Override
-                    protected void d(a task) {
+                    protected void warn(BaseDownloadTask task) {
                         long methodTime = System.currentTimeMillis();
                         try {
                         } finally {
@@ -194,7 +194,7 @@ public class DownloadHelper {
                     }
 
                     @Override
-                    protected void a(final a task, int soFar, int total) {
+                    protected void pending(final BaseDownloadTask task, int soFar, int total) {
                         try {
                             long methodTime = System.currentTimeMillis();
                             try {
@@ -206,7 +206,7 @@ public class DownloadHelper {
                                                 public void run() {
                                                     long methodTime = System.currentTimeMillis();
                                                     try {
-                                                        listener.logEvent(task.m());
+                                                        listener.logEvent(task.getUrl());
                                                     } finally {
                                                         long methodCost = System.currentTimeMillis() - methodTime;
                                                         if (methodCost > 1663733998098L) {
@@ -217,7 +217,7 @@ public class DownloadHelper {
                                             });
                                         }
                                     }
-                                    if (pendingUrls.contains(task.m())) {
+                                    if (pendingUrls.contains(task.getUrl())) {
                                         DownloadHelper.this.showNotification(task);
                                     }
                                 }
@@ -233,7 +233,7 @@ public class DownloadHelper {
                     }
 
                     @Override
-                    protected void a(final a task, Throwable e) {
+                    protected void error(final BaseDownloadTask task, Throwable e) {
                         try {
                             long methodTime = System.currentTimeMillis();
                             try {
@@ -245,7 +245,7 @@ public class DownloadHelper {
                                                 public void run() {
                                                     long methodTime = System.currentTimeMillis();
                                                     try {
-                                                        listener.logError(task.m());
+                                                        listener.logError(task.getUrl());
                                                     } finally {
                                                         long methodCost = System.currentTimeMillis() - methodTime;
                                                         if (methodCost > 1663733998099L) {
@@ -256,7 +256,7 @@ public class DownloadHelper {
                                             });
                                         }
                                     }
-                                    if (pendingUrls.contains(task.m())) {
+                                    if (pendingUrls.contains(task.getUrl())) {
                                         DownloadHelper.this.cancelNotification(task);
                                     }
                                 }
@@ -272,20 +272,20 @@ public class DownloadHelper {
                     }
 
                     @Override
-                    protected void b(final a task, int soFar, int total) {
+                    protected void progress(final BaseDownloadTask task, int soFar, int total) {
                         try {
                             long methodTime = System.currentTimeMillis();
                             try {
                                 synchronized (lock) {
                                     if (listeners != null) {
                                         for (final AdEventReporter listener : listeners) {
-                                            final int progressPercent = (task.z() > 0 && task.w() > 0) ? (int) (task.w() * 100 / task.z()) : 0;
+                                            final int progressPercent = (task.getSmallFileTotalBytes() > 0 && task.getSmallFileSoFarBytes() > 0) ? (int) (task.getSmallFileSoFarBytes() * 100 / task.getSmallFileTotalBytes()) : 0;
                                             ThreadUtils2.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     long methodTime = System.currentTimeMillis();
                                                     try {
-                                                        listener.logTimedEvent(task.m(), progressPercent, task.A());
+                                                        listener.logTimedEvent(task.getUrl(), progressPercent, task.getSpeed());
                                                     } finally {
                                                         long methodCost = System.currentTimeMillis() - methodTime;
                                                         if (methodCost > 1663733998098L) {
@@ -296,7 +296,7 @@ public class DownloadHelper {
                                             });
                                         }
                                     }
-                                    if (pendingUrls.contains(task.m())) {
+                                    if (pendingUrls.contains(task.getUrl())) {
                                         DownloadHelper.this.showNotification(task);
                                     }
                                 }
@@ -312,7 +312,7 @@ public class DownloadHelper {
                     }
 
                     @Override
-                    protected void c(final a task, int soFar, int total) {
+                    protected void paused(final BaseDownloadTask task, int soFar, int total) {
                         try {
                             long methodTime = System.currentTimeMillis();
                             try {
@@ -324,7 +324,7 @@ public class DownloadHelper {
                                                 public void run() {
                                                     long methodTime = System.currentTimeMillis();
                                                     try {
-                                                        listener.logPaused(task.m());
+                                                        listener.logClick(task.getUrl());
                                                     } finally {
                                                         long methodCost = System.currentTimeMillis() - methodTime;
                                                         if (methodCost > 1663733998098L) {
@@ -335,7 +335,7 @@ public class DownloadHelper {
                                             });
                                         }
                                     }
-                                    if (pendingUrls.contains(task.m())) {
+                                    if (pendingUrls.contains(task.getUrl())) {
                                         DownloadHelper.this.showNotification(task);
                                     }
                                 }
@@ -367,11 +367,11 @@ public class DownloadHelper {
             long methodTime = System.currentTimeMillis();
             try {
                 initDownloadListener();
-                v.a().a(url)
-                        .a(getFilePath(url))
-                        .a((Object) tag)
-                        .b(true)
-                        .a(downloadListener).h();
+                FileDownloader.getImpl().create(url)
+                        .setPath(getFilePath(url))
+                        .setTag((Object) tag)
+                        .setSyncCallback(true)
+                        .setListener(downloadListener).start();
                 if (needNotification) {
                     synchronized (lock) {
                         pendingUrls.add(url);
@@ -391,26 +391,26 @@ public class DownloadHelper {
     /**
      * 新建一个下载任务
      */
-    public void startDownloadWithListener(String url, String tag, a.a_2 downLoadFileListener) {
+    public void startDownloadWithListener(String url, String tag, BaseDownloadTask.FinishListener downLoadFileListener) {
         long methodTime = System.currentTimeMillis();
         try {
-            final a.a_2 listener = downLoadFileListener;
-            v.a().a(url)
-                    .a(getFilePath(url))
-                    .a((Object) tag)
-                    .a(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            final BaseDownloadTask.FinishListener listener = downLoadFileListener;
+            FileDownloader.getImpl().create(url)
+                    .setPath(getFilePath(url))
+                    .setTag((Object) tag)
+                    .addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .b(true)
-                    .d(3)
-                    .c(1000)
-                    .b(listener)
-                    .a(new q() {
+                    .setSyncCallback(true)
+                    .setAutoRetryTimes(3)
+                    .setCallbackProgressMinInterval(1000)
+                    .addFinishListener(listener)
+                    .setListener(new FileDownloadSampleListener() {
                         @Override
-                        protected void b(a task, int soFar, int total) {
+                        protected void progress(BaseDownloadTask task, int soFar, int total) {
                             long methodTime = System.currentTimeMillis();
                             try {
                                 AppLogger.info(EMPTY,
-                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename()
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + total
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFar);
                             } finally {
@@ -422,11 +422,11 @@ public class DownloadHelper {
                         }
 
                         @Override
-                        protected void d(a task) {
+                        protected void warn(BaseDownloadTask task) {
                             long methodTime = System.currentTimeMillis();
                             try {
                                 AppLogger.info(EMPTY,
-                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename()
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } finally {
                                 long methodCost = System.currentTimeMillis() - methodTime;
@@ -437,11 +437,11 @@ public class DownloadHelper {
                         }
 
                         @Override
-                        protected void c(a task) {
+                        protected void completed(BaseDownloadTask task) {
                             long methodTime = System.currentTimeMillis();
                             try {
                                 AppLogger.info(EMPTY,
-                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename()
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } finally {
                                 long methodCost = System.currentTimeMillis() - methodTime;
@@ -452,11 +452,11 @@ public class DownloadHelper {
                         }
 
                         @Override
-                        protected void c(a task, int soFar, int total) {
+                        protected void paused(BaseDownloadTask task, int soFar, int total) {
                             long methodTime = System.currentTimeMillis();
                             try {
                                 AppLogger.info(EMPTY,
-                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename()
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } finally {
                                 long methodCost = System.currentTimeMillis() - methodTime;
@@ -467,15 +467,15 @@ public class DownloadHelper {
                         }
 
                         @Override
-                        protected void a(a task, Throwable e, int soFar, int total) {
+                        protected void retry(BaseDownloadTask task, Throwable e, int soFar, int total) {
                             long methodTime = System.currentTimeMillis();
                             try {
                                 AppLogger.warn(EMPTY,
-                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename()
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFar
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
                                 if (soFar == 3) {
-                                    task.a(999, true);
+                                    task.setTag(999, true);
                                 }
                             } finally {
                                 long methodCost = System.currentTimeMillis() - methodTime;
@@ -486,14 +486,14 @@ public class DownloadHelper {
                         }
 
                         @Override
-                        protected void a(a task, Throwable e) {
+                        protected void error(BaseDownloadTask task, Throwable e) {
                             long methodTime = System.currentTimeMillis();
                             try {
                                 AppLogger.error(EMPTY,
-                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename()
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                                 AppLogger.warn(EMPTY,
-                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G()
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getFilename()
                                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 listener.over(task);
                             } finally {
@@ -504,7 +504,7 @@ public class DownloadHelper {
                             }
                         }
 
-                    }).h();
+                    }).start();
         } finally {
             long methodCost = System.currentTimeMillis() - methodTime;
             if (methodCost > 1663733998100L) {
@@ -520,7 +520,7 @@ public class DownloadHelper {
                 return;
             }
             int id = getDownloadId(url);
-            v.a().c(id);
+            FileDownloader.getImpl().pause(id);
         } finally {
             long methodCost = System.currentTimeMillis() - methodTime;
             if (methodCost > 1663733998100L) {
@@ -532,7 +532,7 @@ public class DownloadHelper {
     public static int getStatus(String url) {
         long methodTime = System.currentTimeMillis();
         try {
-            return (v.a().b(
+            return (FileDownloader.getImpl().getStatus(
                     getDownloadId(url),
                     getFilePath(url)));
         } finally {
@@ -546,8 +546,8 @@ public class DownloadHelper {
     public static int getProgress(String url) {
         long methodTime = System.currentTimeMillis();
         try {
-            long bytesSoFar = v.a().d(getDownloadId(url));
-            long bytesTotal = v.a().e(getDownloadId(url));
+            long bytesSoFar = FileDownloader.getImpl().getSoFar(getDownloadId(url));
+            long bytesTotal = FileDownloader.getImpl().getTotal(getDownloadId(url));
             if (bytesTotal > 0 && bytesSoFar > 0) {
                 return (int) (bytesSoFar * 100 / bytesTotal);
             }
@@ -635,7 +635,7 @@ public class DownloadHelper {
     public static long getTotalBytes(String url) {
         long methodTime = System.currentTimeMillis();
         try {
-            return v.a().e(getDownloadId(url));
+            return FileDownloader.getImpl().getTotal(getDownloadId(url));
         } finally {
             long methodCost = System.currentTimeMillis() - methodTime;
             if (methodCost > 1663733998100L) {
@@ -647,7 +647,7 @@ public class DownloadHelper {
     public static long getDownloadedBytes(String url) {
         long methodTime = System.currentTimeMillis();
         try {
-            return v.a().d(getDownloadId(url));
+            return FileDownloader.getImpl().getSoFar(getDownloadId(url));
         } finally {
             long methodCost = System.currentTimeMillis() - methodTime;
             if (methodCost > 1663733998100L) {
@@ -659,12 +659,12 @@ public class DownloadHelper {
     /**
      * 取消通知
      */
-    private void cancelNotification(a task) {
+    private void cancelNotification(BaseDownloadTask task) {
         long methodTime = System.currentTimeMillis();
         try {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notificationManager.cancel(task.k());
+            notificationManager.cancel(task.getId());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -677,7 +677,7 @@ public class DownloadHelper {
     }
 
 
-    private void showNotification(a task) {
+    private void showNotification(BaseDownloadTask task) {
         long methodTime = System.currentTimeMillis();
         try {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -690,12 +690,12 @@ public class DownloadHelper {
                     .setChannelId(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(android.R.drawable.stat_sys_download);
 
-            int speed = task.B() == 3 ? task.A() : 0;
-            long bytesTotal = task.z();
-            long bytesSoFar = task.w();
+            int speed = task.getStatus() == 3 ? task.getSpeed() : 0;
+            long bytesTotal = task.getSmallFileTotalBytes();
+            long bytesSoFar = task.getSmallFileSoFarBytes();
             int progress = (bytesTotal > 0 && bytesSoFar > 0) ? (int) (100 * bytesSoFar / bytesTotal) : 0;
             notificationViews.setTextViewText(R.id.sceneadsdk_download_notification_title,
-                    String.format(context.getResources().getString(R.string.ssdk_download_notification_title), task.G()));
+                    String.format(context.getResources().getString(R.string.ssdk_download_notification_title), task.getFilename()));
             notificationViews.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getNotificationIcon());
             notificationViews.setTextViewText(R.id.sceneadsdk_download_notification_speed,
                     String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), FileUtils.formatSize(speed * 1024)));
@@ -714,7 +714,7 @@ public class DownloadHelper {
                 mChannel.enableVibration(false);
                 notificationManager.createNotificationChannel(mChannel);
             }
-            int id = task.k();
+            int id = task.getId();
             notificationManager.notify(id, notification);
             PushAutoTrackHelper.onNotify(notificationManager, id, notification);
 

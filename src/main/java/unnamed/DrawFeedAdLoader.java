@@ -50,7 +50,7 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
     protected String getBiddingToken2() {
          long _funStartTime_ = System.currentTimeMillis();
         try {
-            return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), false,9);
+            return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), false,9);
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
                  if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -62,15 +62,15 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
     protected void loadAd() {
          long _funStartTime_ = System.currentTimeMillis();
         try {
-            TTAdNative ttAdNative = getAdNative();
-            ttAdNative.loadDrawFeedAd(getAdSlot(), new TTAdNative.DrawFeedAdListener() {
+            TTAdNative ttAdNative = createAdNative2();
+            ttAdNative.loadDrawFeedAd(createAdSlot(), new TTAdNative.DrawFeedAdListener() {
                 @Override
                 public void onError(int errCode, String errMsg) {
                      long _funStartTime_ = System.currentTimeMillis();
                     try {
                         loadNext();
                         loadFailStat(errCode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
-                        AdLogUtils.log(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } finally {
                          long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
                              if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }
@@ -87,7 +87,7 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
                             loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             drawFeedAd = list.get(0);
-                            handleNoticeResponse(drawFeedAd.getMediaExtraInfo());
+                            setRequestIds(drawFeedAd.getMediaExtraInfo());
                             drawFeedAd.setCanInterruptVideoPlay(true);
                             nativeAdData = new DrawFeedNativeAd(drawFeedAd, adListener,DrawFeedAdLoader.this);
                             if (adListener != null) {

@@ -14,7 +14,7 @@ import com.telmeno.core.csjcore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DrawFeedNativeAd extends NativeAdBase<TTNativeAd> {
+public class DrawFeedNativeAd extends BaseNativeAd<TTNativeAd> {
     private AdLoader adLoader;
 
     public DrawFeedNativeAd(TTNativeAd ad, final IAdListener adListener, AdLoader adLoader) {
@@ -28,7 +28,7 @@ public class DrawFeedNativeAd extends NativeAdBase<TTNativeAd> {
         boolean bSpecialMethodExist = false;
         // Only falls back to the list binding when the base class does not declare the looked-up method
         try {
-            NativeAdBase.class.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            BaseNativeAd.class.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             bSpecialMethodExist = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -173,16 +173,16 @@ public class DrawFeedNativeAd extends NativeAdBase<TTNativeAd> {
     @Override
     public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
-        if (imageUrls == null) {
-            imageUrls = new ArrayList<>();
+        if (tags == null) {
+            tags = new ArrayList<>();
             List<TTImage> imageList = adData.getImageList();
             if (imageList != null) {
                 for (TTImage ttImage: imageList) {
-                    imageUrls.add(ttImage.getImageUrl());
+                    tags.add(ttImage.getImageUrl());
                 }
             }
         }
-        List<String> result = imageUrls;
+        List<String> result = tags;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1663734000271L) {
             System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

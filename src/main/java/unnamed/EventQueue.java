@@ -114,8 +114,8 @@ public class EventQueue {
 
     private void scheduleFlush() {
         if (flushSubscription == null) {
-            Observable.a(FLUSH_INTERVAL_MS, TimeUnit.MILLISECONDS, BackgroundScheduler.get())
-                    .a(MainThreadScheduler.get())
+            Observable.interval(FLUSH_INTERVAL_MS, TimeUnit.MILLISECONDS, BackgroundScheduler.get())
+                    .observeOn(MainThreadScheduler.get())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable subscription) {

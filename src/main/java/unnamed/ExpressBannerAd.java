@@ -51,7 +51,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
             @Override
             public void onError(int errCode, String message) {
                 long startTimeGzUnique = System.currentTimeMillis();
-                LogUtils.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadFailStat(errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 long costTimeGzUnique = System.currentTimeMillis() - startTimeGzUnique;
@@ -72,7 +72,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
                     return;
                 }
                 expressAd = list.get(0);
-                applyMediaExtraInfo(expressAd.getMediaExtraInfo());
+                setRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setCanInterruptVideoPlay(true);
                 expressAd.setDownloadListener(new AdDownloadListener(ExpressBannerAd.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -103,7 +103,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         long startTimeGzUnique = System.currentTimeMillis();
-                        LogUtils.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadNext();
                         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         long costTimeGzUnique = System.currentTimeMillis() - startTimeGzUnique;

@@ -23,10 +23,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ExpressBannerAdWorker extends BaseTTAdLoader {
+public class ExpressBannerAdWorker extends BiddingAdLoader {
     private TTNativeExpressAd nativeExpressAd;
     private TTNativeExpressAd.ExpressAdInteractionListener expressInteractionListener;
     protected int expressHeight = 0;
+    private boolean mIsClick;
+    private boolean mIsNotifyShowEvent;
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
-public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float, Float> {
+public class FloatKeyframeAnimation extends KeyframeAnimation<Float, Float> {
     public FloatKeyframeAnimation(List<? extends Keyframe<Float>> keyframes) {
         super(keyframes);
     }
@@ -30,7 +32,7 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float, Float> 
             }
         }
 
-        return MathUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(),
+        return MiscUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(),
                 keyframeProgress);
     }
 

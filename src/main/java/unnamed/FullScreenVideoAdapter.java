@@ -47,7 +47,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
             @Override
             public void onError(int code, String msg) {
-    long startTime = System.currentTimeMillis();AdLog.error(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
+    long startTime = System.currentTimeMillis();AppLogger.error(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{},new byte[]{}) + msg);long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000286l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
             }
@@ -55,7 +55,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long startTime = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
+                AppLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
                 setRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdapter.this));
@@ -65,16 +65,16 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
                     @Override
                     public void onAdShow() {
-                        long startTime = System.currentTimeMillis();AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
+                        long startTime = System.currentTimeMillis();AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        AdUiHelper.getInstance(application).show(params != null ? params.getVideoTips() : "");long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000285l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
+                        TipsDisplay.getInstance(application).show(params != null ? params.getVideoTips() : "");long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000285l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-    long startTime = System.currentTimeMillis();AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+    long startTime = System.currentTimeMillis();AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000285l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
@@ -82,7 +82,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
                     @Override
                     public void onAdClose() {
-    long startTime = System.currentTimeMillis();AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+    long startTime = System.currentTimeMillis();AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -91,16 +91,16 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        long startTime = System.currentTimeMillis();AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        long startTime = System.currentTimeMillis();AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        AdUiHelper.getInstance(application).dismiss();long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000285l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
+                        TipsDisplay.getInstance(application).dismiss();long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000285l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
                     }
 
                     @Override
                     public void onSkippedVideo() {
-    long startTime = System.currentTimeMillis();AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+    long startTime = System.currentTimeMillis();AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000285l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
@@ -114,7 +114,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
             @Override
             public void onFullScreenVideoCached() {
-    long startTime = System.currentTimeMillis();AdLog.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}));long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000286l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
+    long startTime = System.currentTimeMillis();AppLogger.info(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{},new byte[]{}));long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000286l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
             }
 
             @Override

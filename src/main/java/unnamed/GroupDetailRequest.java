@@ -22,7 +22,7 @@ public class GroupDetailRequest {
      * errors and transport errors reach the callback without one.
      */
     public static void requestGroupDetail(String category, long groupId,
-            final ResultCallback4<GroupDetailResponse> callback) {
+            final ResultCallback<GroupDetailResponse> callback) {
         NetworkClient.createHelper().url(ApiUrls.getGroupDetailUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Salt", SignUtils.getSalt())

@@ -20,7 +20,7 @@ public final class HighEcpmPoolCache extends LoaderCache implements AdPriorityPo
     @Override
     public AdLoader peekLoader(String key) {
         long start = System.currentTimeMillis();
-        AdLoader result = this.obtainLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, true);
+        AdLoader result = this.takeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, true);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1663733998146L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -31,7 +31,7 @@ public final class HighEcpmPoolCache extends LoaderCache implements AdPriorityPo
     @Override
     public AdLoader takeLoader(String key) {
         long start = System.currentTimeMillis();
-        AdLoader result = this.fetchLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        AdLoader result = this.getLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1663733998146L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,7 +53,7 @@ public final class HighEcpmPoolCache extends LoaderCache implements AdPriorityPo
     @Override
     public void replaceLoader(String key, AdLoader loader) {
         long start = System.currentTimeMillis();
-        this.discardLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, loader);
+        this.removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, loader);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1663733998146L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public final class HighEcpmPoolCache extends LoaderCache implements AdPriorityPo
     @Override
     public Collection<? extends SortedSet<CachedAdLoader>> getAllPools() {
         long start = System.currentTimeMillis();
-        Collection<? extends SortedSet<CachedAdLoader>> result = this.collectPools();
+        Collection<? extends SortedSet<CachedAdLoader>> result = this.getAllPools2();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1663733998146L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

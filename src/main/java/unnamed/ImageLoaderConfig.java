@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -22,9 +24,9 @@ import java.io.InputStream;
 
 public class ImageLoaderConfig {
     private static final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true)
-            .d();
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
     public static DisplayImageOptions getDefaultOptions() {
         long mark = System.currentTimeMillis();
@@ -40,7 +42,7 @@ public class ImageLoaderConfig {
     public static void initImageLoader(Context context) {
         long mark = System.currentTimeMillis();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .b(new NamedDiskCache(new File(StorageConfig.imageCacheDir), null, new BaseFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(StorageConfig.imageCacheDir), null, new Md5FileNameGenerator() {
 
                     /**
                      * Builds the cache file name from the generated name and, where it differs from
@@ -87,11 +89,11 @@ public class ImageLoaderConfig {
                 }))
                 .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         long start = System.currentTimeMillis();
                         InputStream is = null;
                         try {
-                            is = super.d(imageUri, extra);
+                            is = super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException ie) {
                             // A failed load yields no stream instead of an error.
                             long elapsed = System.currentTimeMillis() - start;
@@ -106,7 +108,7 @@ public class ImageLoaderConfig {
                         }
                         return is;
                     }
-                }).c();
+                }).build();
         ImageLoader.getInstance().init(config);
         FileUtils.clearDirectory(StorageConfig.imageCacheDir);
         long elapsed = System.currentTimeMillis() - mark;

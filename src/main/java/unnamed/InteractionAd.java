@@ -53,7 +53,7 @@ public class InteractionAd extends BiddingAdLoader {
                                long startTime = System.currentTimeMillis();
                                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                                interactionAd = ad;
-                               handleNoticeResponse(interactionAd.getMediaExtraInfo());
+                               setRequestIds(interactionAd.getMediaExtraInfo());
                                interactionAd.setDownloadListener(new AdDownloadListener(InteractionAd.this));
                                interactionListener = new TTInteractionAd.AdInteractionListener() {
                                    @Override

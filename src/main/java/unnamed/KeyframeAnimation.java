@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.L;
 
 import java.util.ArrayList;
@@ -137,16 +139,9 @@ public abstract class KeyframeAnimation<K, A> {
         return progress;
     }
 
+    // The library's LottieValueCallback links back only to its own BaseKeyframeAnimation
     public void setValueCallback(LottieValueCallback<A> valueCallback) {
-        if (this.valueCallback != null) {
-            this.valueCallback.setAnimation((KeyframeAnimation) null);
-        }
-
         this.valueCallback = valueCallback;
-
-        if (valueCallback != null) {
-            valueCallback.setAnimation(this);
-        }
     }
 
     abstract A getValue(Keyframe<K> keyframe, float keyframeProgress);

@@ -50,7 +50,7 @@ public class KsFeedAdWorker extends KsBidLoader {
             @Override
             public void onError(int i, String s) {
                 long callbackStart = System.currentTimeMillis();
-                AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -62,7 +62,7 @@ public class KsFeedAdWorker extends KsBidLoader {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
                 long callbackStart = System.currentTimeMillis();
-                AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public class KsFeedAdWorker extends KsBidLoader {
                         @Override
                         public void onAdClicked() {
                             long eventStart = System.currentTimeMillis();
-                            AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -87,7 +87,7 @@ public class KsFeedAdWorker extends KsBidLoader {
                         @Override
                         public void onAdShow() {
                             long eventStart = System.currentTimeMillis();
-                            AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }
@@ -101,7 +101,7 @@ public class KsFeedAdWorker extends KsBidLoader {
                         @Override
                         public void onDislikeClicked() {
                             long eventStart = System.currentTimeMillis();
-                            AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClosed();
                             }

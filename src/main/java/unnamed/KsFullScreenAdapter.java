@@ -34,7 +34,7 @@ public class KsFullScreenAdapter extends KsBidLoader {
             @Override
             public void onError(int code, String msg) {
                 long currentTimeNano = System.currentTimeMillis();
-                AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
 
@@ -56,7 +56,7 @@ public class KsFullScreenAdapter extends KsBidLoader {
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList) {
                 long currentTimeNano = System.currentTimeMillis();
-                AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     fullScreenAd = adList.get(0);
                     if (adListener != null) {
@@ -122,7 +122,7 @@ public class KsFullScreenAdapter extends KsBidLoader {
                 @Override
                 public void onAdClicked() {
                     long currentTimeNano = System.currentTimeMillis();
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -135,7 +135,7 @@ public class KsFullScreenAdapter extends KsBidLoader {
                 @Override
                 public void onPageDismiss() {
                     long currentTimeNano = System.currentTimeMillis();
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -149,7 +149,7 @@ public class KsFullScreenAdapter extends KsBidLoader {
                 @Override
                 public void onVideoPlayError(int code, int extra) {
                     long currentTimeNano = System.currentTimeMillis();
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     long elapsed = System.currentTimeMillis() - currentTimeNano;
                     if (elapsed > 1663733998712L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,7 +159,7 @@ public class KsFullScreenAdapter extends KsBidLoader {
                 @Override
                 public void onVideoPlayEnd() {
                     long currentTimeNano = System.currentTimeMillis();
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -172,7 +172,7 @@ public class KsFullScreenAdapter extends KsBidLoader {
                 @Override
                 public void onVideoPlayStart() {
                     long currentTimeNano = System.currentTimeMillis();
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onAdShowed();
                     }
@@ -185,7 +185,7 @@ public class KsFullScreenAdapter extends KsBidLoader {
                 @Override
                 public void onSkippedVideo() {
                     long currentTimeNano = System.currentTimeMillis();
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }

@@ -34,7 +34,7 @@ public class KsSplashAdWorker extends KsBidLoader {
             @Override
             public void onError(int i, String s) {
                 long begin = System.currentTimeMillis();
-                AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + i + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + s);
                 loadNext();
@@ -62,7 +62,7 @@ public class KsSplashAdWorker extends KsBidLoader {
             @Override
             public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
                 long begin = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + ad);
                 if (ad == null) {
                     loadNext();
@@ -140,7 +140,7 @@ public class KsSplashAdWorker extends KsBidLoader {
             @Override
             public void onAdClicked() {
                 long begin = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -156,7 +156,7 @@ public class KsSplashAdWorker extends KsBidLoader {
             @Override
             public void onAdShowError(int i, String s) {
                 long begin = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + i + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + s);
                 long end = System.currentTimeMillis();
@@ -170,7 +170,7 @@ public class KsSplashAdWorker extends KsBidLoader {
             @Override
             public void onAdShowEnd() {
                 long begin = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
@@ -186,7 +186,7 @@ public class KsSplashAdWorker extends KsBidLoader {
             @Override
             public void onAdShowStart() {
                 long begin = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -202,7 +202,7 @@ public class KsSplashAdWorker extends KsBidLoader {
             @Override
             public void onSkippedAd() {
                 long begin = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();

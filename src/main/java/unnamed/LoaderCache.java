@@ -220,7 +220,7 @@ public abstract class LoaderCache {
 
         if(firstLoader.isExpired()) {
 
-            if(com.telmeno.core.adcore.core.i.d()) {
+            if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
                 if(isPeek) {
                     AppLogger.info(tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .append(cacheLoader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cacheLoader.getTargetWorker() != null ? cacheLoader.getTargetWorker().p() : "").append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -244,7 +244,7 @@ public abstract class LoaderCache {
 
         if(cacheLoader.isHasTransferShow()) {
 
-            if(com.telmeno.core.adcore.core.i.d()) {
+            if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
                 if(isPeek) {
                     AppLogger.info(tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .append(cacheLoader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cacheLoader.getTargetWorker() != null ? cacheLoader.getTargetWorker().p() : "").append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -268,7 +268,7 @@ public abstract class LoaderCache {
         }
 
 
-        if(com.telmeno.core.adcore.core.i.d()) {
+        if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
             if(isPeek) {
                 AppLogger.info(tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(cacheLoader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cacheLoader.getTargetWorker() != null ? cacheLoader.getTargetWorker().p() : "").append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -280,7 +280,7 @@ public abstract class LoaderCache {
             }
 
         }
-        if(com.telmeno.core.adcore.core.i.d()) {
+        if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
             AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCache.toString());
         }
 
@@ -351,7 +351,7 @@ public abstract class LoaderCache {
                     removeEntry(key, loaderCache, removeEntry);
                 }
 
-                if(com.telmeno.core.adcore.core.i.d()) {
+                if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
                     AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCache.toString());
                 }
 
@@ -415,7 +415,7 @@ public abstract class LoaderCache {
             Set<CachedAdLoader> loaderCache = loaderPools.get(key);
             if (loaderCache != null) {
                 loaderCache.clear();
-                if(com.telmeno.core.adcore.core.i.d()) {
+                if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
                     AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCache.toString());
                 }
 
@@ -439,7 +439,7 @@ public abstract class LoaderCache {
             return;
         }
         if (!loader.isSupportCache()) {
-            if(com.telmeno.core.adcore.core.i.d()) {
+            if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
                 AppLogger.info(tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getTargetWorker() != null ? loader.getTargetWorker().p() : "").append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .toString());
@@ -453,7 +453,7 @@ public abstract class LoaderCache {
             return;
         }
         if (loader.isHasTransferShow()) {
-            if(com.telmeno.core.adcore.core.i.d()) {
+            if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
                 AppLogger.info(tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getTargetWorker() != null ? loader.getTargetWorker().p() : "").append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .toString());
@@ -501,13 +501,13 @@ public abstract class LoaderCache {
         }
         assignImpressionOrder(loaderCache, startOrder);
 
-        if(com.telmeno.core.adcore.core.i.d()) {
+        if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
             AppLogger.info(tag, new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .append(cacheLoader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(cacheLoader.getTargetWorker() != null ? cacheLoader.getTargetWorker().p() : "").append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .toString());
         }
         loaderPools.put(key, loaderCache);
-        if(com.telmeno.core.adcore.core.i.d()) {
+        if(com.telmeno.core.adcore.core.AdCoreConfig.isDebug()) {
             AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderCache.toString());
         }
 

@@ -24,7 +24,7 @@ public class LoginManager implements AlipayLoginProvider, LoginCallbackProvider,
     }
 
     @Override
-    public void loginWeixin(Context context, ActionListener listener) {
+    public void loginWeixin(Context context, ActionListener<WeixinAuthInfo> listener) {
         if (context == null) {
             return;
         }
@@ -43,7 +43,7 @@ public class LoginManager implements AlipayLoginProvider, LoginCallbackProvider,
     }
 
     @Override
-    public void logoutWeixin(Context context, ActionListener listener) {
+    public void logoutWeixin(Context context, ActionListener<WeixinAuthInfo> listener) {
         if (context == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class LoginManager implements AlipayLoginProvider, LoginCallbackProvider,
         if (loginCallback != null) {
             loginCallback.onStart(LoginCallback.LOGIN_STYLE.WEIXIN);
         }
-        loginWeixin(context, new AbstractActionListener() {
+        loginWeixin(context, new AbstractActionListener<WeixinAuthInfo>() {
 
             @Override
             public void onSuccess(WeixinAuthInfo data) {

@@ -83,11 +83,11 @@ public class NativeAdLoader2 extends RewardVideoLoader {
         };
         //实例化NativeUnifiedAD
         NativeUnifiedAD adManager = null;
-        if (TextUtils.isEmpty(extraParam)){
+        if (TextUtils.isEmpty(mToken)){
             adManager = new NativeUnifiedAD(application, positionId, listener);
 
         }else{
-            adManager = new NativeUnifiedAD(application, positionId, listener,extraParam);
+            adManager = new NativeUnifiedAD(application, positionId, listener,mToken);
         }
 
         //向腾讯广点通请求广告数据
@@ -105,7 +105,7 @@ public class NativeAdLoader2 extends RewardVideoLoader {
     protected void handleBiddingWin() {
 
         if (nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(winPrice);
+            nativeUnifiedAd.sendWinNotification(mWinNoticePrice);
         }
 
     }

@@ -66,7 +66,7 @@ public class NativeExpressAdWorker extends BiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 long begin = System.currentTimeMillis();
-                AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{},new byte[]{}) + s);
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + i + StringDecoder.decode(new byte[]{},new byte[]{}) + s);
 
                 loadFailStat(i + StringDecoder.decode(new byte[]{},new byte[]{}) + s);
                 loadNext();
@@ -96,7 +96,7 @@ public class NativeExpressAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdDismiss() {
                         long begin = System.currentTimeMillis();
-                        AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -110,7 +110,7 @@ public class NativeExpressAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdClicked(View view, int i) {
                         long begin = System.currentTimeMillis();
-                        AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -124,7 +124,7 @@ public class NativeExpressAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdShow(View view, int i) {
                         long begin = System.currentTimeMillis();
-                        AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -138,7 +138,7 @@ public class NativeExpressAdWorker extends BiddingAdLoader {
                     @Override
                     public void onRenderFail(View view, String s, int i) {
                         long begin = System.currentTimeMillis();
-                        AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + s);
+                        AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + s);
                         loadNext();
                         long end = System.currentTimeMillis();
                         long time = end - begin;

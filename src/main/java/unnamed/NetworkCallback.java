@@ -9,16 +9,16 @@ public abstract class NetworkCallback<T> {
      */
     protected long startTime = SystemClock.elapsedRealtime();
 
-    public void onStart(NetRequest request) {
+    public void onStart(NetCall request) {
         startTime = SystemClock.elapsedRealtime();
     }
-    public void onSuccess(NetRequest request, NetResponse<T> response) {
+    public void onSuccess(NetCall request, NetResponse<T> response) {
     }
 
-    public void onError(NetRequest request, int errorCode, String errorMessage, Throwable exception) {
+    public void onError(NetCall request, int errorCode, String errorMessage, Throwable exception) {
     }
 
-    public void onFinish(NetRequest request) {
+    public void onFinish(NetCall request) {
     }
     /**
      * Defaults to String.class unless a subclass overrides it; the other hooks are empty no-ops.

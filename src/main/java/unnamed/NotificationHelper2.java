@@ -62,7 +62,7 @@ public class NotificationHelper2 {
     }
 
     private NotificationHelper2(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
     }
 
     public void ensureChannel(NamePair chan) {
@@ -170,7 +170,7 @@ public class NotificationHelper2 {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(decode(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         createChannelForBuilder(chan, uri, builder, notificationManager);
 
         Notification notification = builder.build();
@@ -219,7 +219,7 @@ public class NotificationHelper2 {
         final Notification.Builder builder = createBuilder(context, pi, uri);
         builder.setContent(remoteViews);
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(decode(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         createChannelForBuilder(chan, uri, builder, notificationManager);
 
         final Notification notification = builder.build();

@@ -37,7 +37,7 @@ public final class OperateCoinWithAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CoinManager.lambdaOperateCoinWithAd(this.coinManager, this.userId, this.coinType, this.coinAmount,
+        this.coinManager.requestOperateCoinWithAd(this.userId, this.coinType, this.coinAmount,
                 this.remark, this.adValue, this.adId, this.adType, this.adPlatform, this.adCode,
                 this.errorListener, this.listener);
     }

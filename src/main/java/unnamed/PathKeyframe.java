@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -7,9 +8,9 @@ public class PathKeyframe extends Keyframe<PointF>{
     private final Keyframe<PointF> keyframe;
     private Path path;
 
-    public PathKeyframe(com.airbnb.lottie.g composition, Keyframe<PointF> keyframe) {
+    public PathKeyframe(com.airbnb.lottie.LottieComposition composition, Keyframe<PointF> keyframe) {
         super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator,
-                keyframe.d, keyframe.e, keyframe.f, keyframe.g);
+                keyframe.xInterpolator, keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);
         this.keyframe = keyframe;
         a();
     }
@@ -19,9 +20,9 @@ public class PathKeyframe extends Keyframe<PointF>{
                 startValue != null &&
                 !startValue.equals(endValue.x, endValue.y);
         if (startValue != null && endValue != null && pathEffective) {
-            PointF controlPoint1 = keyframe.h;
-            PointF controlPoint2 = keyframe.i;
-            path = de.a(startValue, endValue, controlPoint1, controlPoint2);
+            PointF controlPoint1 = keyframe.pathCp1;
+            PointF controlPoint2 = keyframe.pathCp2;
+            path = com.airbnb.lottie.utils.Utils.createPath(startValue, endValue, controlPoint1, controlPoint2);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.ShapeData;
@@ -23,7 +25,7 @@ public class PathKeyframeAnimation extends KeyframeAnimation {
         ShapeData startShape = keyframe.startValue;
         ShapeData endShape = keyframe.endValue;
         this.keyframeShape.interpolateBetween(startShape, endShape, f);
-        MathUtils.getPathFromData(this.keyframeShape, this.path);
+        MiscUtils.getPathFromData(this.keyframeShape, this.path);
         return this.path;
     }
 }

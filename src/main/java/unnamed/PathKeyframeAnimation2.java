@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.PointF;
 
 import java.util.List;
 
-public class PathKeyframeAnimation2 extends BaseKeyframeAnimation{
+public class PathKeyframeAnimation2 extends KeyframeAnimation{
 
     @Override
     public Object getValue(Keyframe keyframe, float progress) {
@@ -31,7 +32,7 @@ public class PathKeyframeAnimation2 extends BaseKeyframeAnimation{
         }
 
         if (valueCallback != null) {
-            PointF valueCallbackValue = valueCallback.getValue(
+            PointF valueCallbackValue = (PointF) valueCallback.getValueInternal(
                     pathKeyframe.startFrame,
                     pathKeyframe.endFrame,
                     pathKeyframe.startValue,

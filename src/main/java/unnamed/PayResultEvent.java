@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.telmeno.core.base.common.BaseEvent;
+
 public class PayResultEvent extends BaseEvent {
     public int code;
     public String message;

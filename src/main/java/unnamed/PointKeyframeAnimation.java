@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.PointF;
 
 import java.util.List;
 
-public class PointKeyframeAnimation extends BaseKeyframeAnimation<PointF, PointF> {
+public class PointKeyframeAnimation extends KeyframeAnimation<PointF, PointF> {
     private final PointF point = new PointF();
 
     @Override
@@ -13,7 +14,7 @@ public class PointKeyframeAnimation extends BaseKeyframeAnimation<PointF, PointF
     }
 
     @Override
-    protected PointF getInterpolatedValue(Keyframe<PointF> keyframe, float progress, float xProgress, float yProgress) {
+    protected PointF getValueSplitDimensions(Keyframe<PointF> keyframe, float progress, float xProgress, float yProgress) {
         return interpolatePoint(keyframe, progress, xProgress, yProgress);
     }
 
@@ -33,7 +34,7 @@ public class PointKeyframeAnimation extends BaseKeyframeAnimation<PointF, PointF
         PointF endPoint = keyframe.endValue;
         // A value callback may supply the point instead of the interpolation
         if (this.valueCallback != null) {
-            PointF callbackPoint = this.valueCallback.computeValue(keyframe.startFrame, keyframe.endFrame.floatValue(), startPoint, endPoint, progress, getInterpolatedCurrentKeyframeProgress(), getOverallProgress());
+            PointF callbackPoint = this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame.floatValue(), startPoint, endPoint, progress, getInterpolatedCurrentKeyframeProgress(), getProgress());
             if (callbackPoint != null) {
                 return callbackPoint;
             }

@@ -13,7 +13,7 @@ import com.telmeno.core.bingomobicore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecyclerAd extends NativeAdBase<RecyclerAdData> {
+public class RecyclerAd extends BaseNativeAd<RecyclerAdData> {
 
     private Activity activity;
 

@@ -69,7 +69,7 @@ public class ReportScheduler {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
         }
         if (AdCoreConfig.getParams() != null && AdCoreConfig.getParams().isLogToFileEnabled()) {
-            AppLogger.createWriter(TAG).write(value);
+            AppLogger.createWriter(TAG).appendLine(value);
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1663733998297L) {

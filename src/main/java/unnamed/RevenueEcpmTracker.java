@@ -97,9 +97,9 @@ public class RevenueEcpmTracker implements AdTracker {
         }
 
         RevenueEcpmTracker self = this;
-        AdRevenueStats.getInstance().queryEcpm(appId, source, adPlacementId, price, new AdRevenueStats.EcpmCallback() {
+        AdRevenueStats.getInstance().queryEcpm(appId, source, adPlacementId, price, new AdRevenueStats.ResultCallback() {
             @Override
-            public void onEcpm(BigDecimal value) {
+            public void result(BigDecimal value) {
                 self.accumulateEcpm(adPlacementId, userService, callback, value);
             }
         });

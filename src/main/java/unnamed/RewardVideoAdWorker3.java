@@ -30,7 +30,7 @@ public class RewardVideoAdWorker3  extends KsBidLoader  {
 
             @Override
             public void onError(int code, String msg) {
-                AdLog.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +code +StringDecoder.decode(new byte[]{}, new byte[]{})+msg);
+                AppLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +code +StringDecoder.decode(new byte[]{}, new byte[]{})+msg);
                 loadNext();
                 loadFailStat(code+StringDecoder.decode(new byte[]{}, new byte[]{})+msg);
             }
@@ -41,7 +41,7 @@ public class RewardVideoAdWorker3  extends KsBidLoader  {
             }
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
-                AdLog.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.error(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adList != null && adList.size() > 0 && adList.get(0) != null){
 
                     rewardVideoAd = adList.get(0);
@@ -79,14 +79,14 @@ public class RewardVideoAdWorker3  extends KsBidLoader  {
             rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener!=null)
                         adListener.onAdClicked();
                 }
 
                 @Override
                 public void onPageDismiss() {
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener!=null) {
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -95,7 +95,7 @@ public class RewardVideoAdWorker3  extends KsBidLoader  {
 
                 @Override
                 public void onVideoPlayError(int code, int extra) {
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+code+StringDecoder.decode(new byte[]{}, new byte[]{})+extra);
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+code+StringDecoder.decode(new byte[]{}, new byte[]{})+extra);
                     showFailStat(code+StringDecoder.decode(new byte[]{}, new byte[]{})+extra);
                     if (adListener!=null)
                         adListener.onAdShowFailed();
@@ -103,28 +103,28 @@ public class RewardVideoAdWorker3  extends KsBidLoader  {
 
                 @Override
                 public void onVideoPlayEnd() {
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener!=null)
                         adListener.onVideoFinish();
                 }
 
                 @Override
                 public void onVideoSkipToEnd(long l) {
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener!=null)
                         adListener.onSkippedVideo();
                 }
 
                 @Override
                 public void onVideoPlayStart() {
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener!=null)
                         adListener.onAdShowed();
                 }
 
                 @Override
                 public void onRewardVerify() {
-                    AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener!=null)
                         adListener.onStimulateSuccess();
                 }

@@ -71,7 +71,7 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
             AdConfigRequest.getInstance().requestConfig(getAppId2(),
                     positionId, buyerId, new com.telmeno.core.base.net.NetCallback<BidResponse>() {
                         @Override
-                        public void onResponse(BidResponse response) {
+                        public void onSuccess(BidResponse response) {
                             long a = System.currentTimeMillis();
                             ThreadUtils2.runOnUiThread(() -> {
                                 long a123 = System.currentTimeMillis();
@@ -124,7 +124,7 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
                         }
 
                         @Override
-                        public void onError(String s) {
+                        public void onFail(String s) {
                             long a = System.currentTimeMillis();
                             reportError(String.valueOf(504), s);
                             long calcTime = System.currentTimeMillis() - a;
@@ -427,7 +427,7 @@ public abstract class RewardVideoLoader extends com.telmeno.core.adcore.ad.loade
     @Override
     protected void sendLossNotice() {
         long a = System.currentTimeMillis();
-        sendRequest(HashUtils.md5String(mWinnerLoader.getSource().getSourceType()), mWinnerPrice, StatusCodes.CODE_ONE);
+        sendRequest(HashUtils.hashString(mWinnerLoader.getSource().getSourceType()), mWinnerPrice, StatusCodes.CODE_ONE);
         long i = System.currentTimeMillis() - a;
         if (i > 1663734000303L) {
             System.out.println(i + StringDecoder.decode(new byte[]{}, new byte[]{}));

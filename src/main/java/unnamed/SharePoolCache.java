@@ -23,7 +23,7 @@ public final class SharePoolCache extends LoaderCache implements SharedAdPool {
     @Override
     public AdLoader peekLoader(String key) {
         long start = System.currentTimeMillis();
-        AdLoader result = this.obtainLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, true);
+        AdLoader result = this.takeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, true);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1663733998144L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -34,7 +34,7 @@ public final class SharePoolCache extends LoaderCache implements SharedAdPool {
     @Override
     public AdLoader takeLoader(String key) {
         long start = System.currentTimeMillis();
-        AdLoader result = this.fetchLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        AdLoader result = this.getLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1663733998144L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -56,7 +56,7 @@ public final class SharePoolCache extends LoaderCache implements SharedAdPool {
     @Override
     public void replaceLoader(String key, AdLoader loader) {
         long start = System.currentTimeMillis();
-        this.discardLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, loader);
+        this.removeLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, loader);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1663733998144L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public final class SharePoolCache extends LoaderCache implements SharedAdPool {
     @Override
     public Collection<? extends SortedSet<CachedAdLoader>> getAllPools() {
         long start = System.currentTimeMillis();
-        Collection<? extends SortedSet<CachedAdLoader>> result = this.collectPools();
+        Collection<? extends SortedSet<CachedAdLoader>> result = this.getAllPools2();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1663733998144L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -20,7 +20,7 @@ public class ShortUrlRequest {
      * Asks the short-link service to shorten longUrl. No Content-Type or Salt header is added, and
      * the body carries no signature.
      */
-    public static void requestShortUrl(String longUrl, final ResultCallback4<ShortUrlResponse> callback) {
+    public static void requestShortUrl(String longUrl, final ResultCallback<ShortUrlResponse> callback) {
         NetworkClient.createHelper().url(ApiUrls.getShortUrlApi())
                 .addParams(buildShortUrlParams(longUrl))
                 .enqueue(new NetworkCallback<String>() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.Keyframe;
 import java.util.Collections;
 
 public class SingleValueAnimation<K, A> extends KeyframeAnimation<K, A> {
@@ -26,7 +28,7 @@ public class SingleValueAnimation<K, A> extends KeyframeAnimation<K, A> {
 	  }
 
 	  @Override public A getValue() {
-		    return this.valueCallback.a(0, 0, defaultValue, defaultValue, getProgress(),
+		    return this.valueCallback.getValueInternal(0, 0, defaultValue, defaultValue, getProgress(),
 		        getProgress(), getProgress());
 	  }
 

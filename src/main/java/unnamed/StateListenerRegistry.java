@@ -6,4 +6,6 @@ public interface StateListenerRegistry {
 
     void removeListener(StateListener listener);
 
+    void registerListener(LifecycleListener listener);
+
 }

@@ -21,7 +21,7 @@ public class TipsDisplay {
 
 
     private View floatingView;
-    private final static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().d(true).b(true).d();
+    private final static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     private Context appContext;
     private static volatile TipsDisplay instance;
     public static TipsDisplay getInstance(Context context) {

@@ -96,7 +96,7 @@ public class TtRewardVideoWorker extends BiddingAdLoader {
                 AppLogger.info(AD_LOG_TAG,TtRewardVideoWorker.this.toString()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
-                handleNoticeResponse(rewardVideoAd.getMediaExtraInfo());
+                setRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(TtRewardVideoWorker.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override

@@ -21,7 +21,7 @@ public class TypefaceCache {
   public TypefaceCache(Drawable.Callback callback, com.airbnb.lottie.FontAssetDelegate delegate) {
     this.fontAssetDelegate = delegate;
     if (!(callback instanceof View)) {
-      DebugLog.warn("LottieDrawable must be inside of a view for images to work.");
+      com.airbnb.lottie.utils.Logger.warning("LottieDrawable must be inside of a view for images to work.");
       assetManager = null;
       return;
     }

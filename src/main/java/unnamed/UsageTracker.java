@@ -98,7 +98,7 @@ public class UsageTracker {
         }
     }
 
-    public static void reportStageSix() {
+    public static void reportStageSixteenAlt() {
         if (sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), stageSix, "", "")) {
             currentStage = stageTen;
         }
@@ -115,7 +115,7 @@ public class UsageTracker {
         }
     }
 
-    public static void reportStageSeven() {
+    public static void reportStageFive() {
         if (sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 50, StringDecoder.decode(new byte[]{}, new byte[]{}), "")) {
             currentStage = stageThirteen;
         }
@@ -262,7 +262,7 @@ public class UsageTracker {
         }
     }
 
-    public static void reportContent(String content) {
+    public static void reportTagged(String content) {
         if (sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), stageThirteen, content, "")) {
             currentStage = stageFive;
         }
@@ -274,13 +274,13 @@ public class UsageTracker {
         }
     }
 
-    public static void reportStageTwentySeven() {
+    public static void reportStageFifteen() {
         if (sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), stageFifteen, "", "")) {
             currentStage = stageTwentySeven;
         }
     }
 
-    public static void reportStageTwentyEight() {
+    public static void reportStageSeventeen() {
         if (sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 50, StringDecoder.decode(new byte[]{}, new byte[]{}), "")) {
             currentStage = stageTwentyEight;
         }

@@ -432,7 +432,7 @@ public class UserLoginManager {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statusCode);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isNetworkConnected(AdCoreConfig.getContext()));
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasWifiOrEthernetInterface());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasMatchingNetworkInterface());
         } catch (JSONException ex) {
             ex.printStackTrace();
         }

@@ -87,10 +87,10 @@ public class VipGiftManager {
     }
 
     private void scheduleTimeout() {
-        delayDisposable = io.reactivex.z.b(5000, TimeUnit.MILLISECONDS)
-                .c(BackgroundScheduler.get())
-                .a(BackgroundScheduler.get())
-                .j(this::onTimeout);
+        delayDisposable = io.reactivex.Observable.timer(5000, TimeUnit.MILLISECONDS)
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(BackgroundScheduler.get())
+                .subscribe(this::onTimeout);
     }
 
     private void onTimeout(Long aLong) throws Exception {

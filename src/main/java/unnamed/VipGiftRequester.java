@@ -47,7 +47,7 @@ public class VipGiftRequester extends BaseNetController {
 
     public void reportEvent(String eventName, JSONObject properties) {
         long startTime = System.currentTimeMillis();
-        EventReporter4.getInstance(this.mContext).reportEvent(eventName, properties);
+        EventReporter4.getInstance(this.mContext).record(eventName, properties);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733998114L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

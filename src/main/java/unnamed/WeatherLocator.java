@@ -115,7 +115,7 @@ public class WeatherLocator {
             public void onRetryClick() {
                 UsageTracker.reportPick(true);
                 StatisticsReporter.reportConfig(true);
-                TaskExecutor2.postOnMainThreadDelayed(() -> restartLocating(context), 500);
+                ThreadHelper.postOnMainThreadDelayed(() -> restartLocating(context), 500);
             }
 
             private void restartLocating(Context context) {
@@ -159,7 +159,7 @@ public class WeatherLocator {
 
                 UsageTracker.reportIfReady();
 
-                TaskExecutor2.postOnMainThreadDelayed(() -> handleLocation(location), 1000);
+                ThreadHelper.postOnMainThreadDelayed(() -> handleLocation(location), 1000);
             } else {
                 notifyLocated(location);
             }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class WeixinAuthHelper {
 
-    public static void authorize(Activity activity, final ActionListener listener) {
+    public static void authorize(Activity activity, final ActionListener<WeixinAuthInfo> listener) {
         UMShareAPI umShareApi = UMShareAPI.get(activity);
         umShareApi.getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
@@ -54,7 +54,7 @@ public class WeixinAuthHelper {
         });
     }
 
-    public static void revokeAuth(Activity activity, final ActionListener listener) {
+    public static void revokeAuth(Activity activity, final ActionListener<WeixinAuthInfo> listener) {
         UMShareAPI umShareApi = UMShareAPI.get(activity);
         umShareApi.deleteOauth(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override

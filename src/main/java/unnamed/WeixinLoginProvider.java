@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface WeixinLoginProvider {
 
-    void loginWeixin(Context context, ActionListener listener);
+    void loginWeixin(Context context, ActionListener<WeixinAuthInfo> listener);
 
-    void logoutWeixin(Context context, ActionListener listener);
+    void logoutWeixin(Context context, ActionListener<WeixinAuthInfo> listener);
 }

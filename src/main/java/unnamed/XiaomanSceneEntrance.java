@@ -14,7 +14,7 @@ public interface XiaomanSceneEntrance {
 
     void startActivity(Context context);
 
-    void loadEntrance2(Context activity, final XiaomanEntranceListener entranceListener);
+    void loadEntrance(Context activity, final XiaomanEntranceListener entranceListener);
 
     // 默认的空实现
     class DefaultXiaomanProvider implements XiaomanSceneEntrance {
@@ -40,7 +40,7 @@ public interface XiaomanSceneEntrance {
         }
 
         @Override
-        public void loadEntrance2(Context activity, XiaomanEntranceListener entranceListener) {
+        public void loadEntrance(Context activity, XiaomanEntranceListener entranceListener) {
             long startTimmer = System.currentTimeMillis();
             long costTime = System.currentTimeMillis() - startTimmer;
             if (costTime > 1663733999734L) {

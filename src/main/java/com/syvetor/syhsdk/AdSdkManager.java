@@ -9,9 +9,7 @@ import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.basis.utils.DeviceInfo;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.c;
-import com.telmeno.core.adcore.core.h;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.deviceActivate.f;
 
@@ -29,7 +27,7 @@ public class AdSdkManager {
 
     private static final AdSdkManager INSTANCE = Holder.INSTANCE;
 
-    private h adCore;
+    private AdCoreParams adCore;
 
     private AdSdkManager() {
     }
@@ -42,69 +40,69 @@ public class AdSdkManager {
         return INSTANCE;
     }
 
-    public h buildAdCore(AdSdkConfig adSdkConfig) {
+    public AdCoreParams buildAdCore(AdSdkConfig adSdkConfig) {
         // 首次调用时组装广告 SDK 参数，之后复用
         if (adCore == null) {
-            adCore = h.H()
-                    .a(DebugUtils.isDebug())
-                    .a(NetUtils.isTestEnvironment() ? 0 : NetUtils.isPreEnvironment() ? 2 : 1)
-                    .a(AppConfig.CLOUD_CONTROL_API)
-                    .b(AppConfig.CHANNEL)
-                    .c(AppConfig.LEGACY_CONTROL_API)
-                    .d(AppConfig.LEGACY_CONTROL_API)
-                    .O(AppConfig.CONTROL_API)
-                    .ag(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .m(AppConfig.DATA_REPORT_API)
-                    .p(ChannelReader2.getChannel(AppContext.getContext()))
-                    .u(AppConfig.APP_ID)
-                    .b(AppConfig.APP_VERSION)
-                    .c(AppConfig.APP_NAME)
-                    .s(AppContext.getContext().getResources().getString(R.string.app_name))
-                    .r("")
-                    .a((i.a) () -> {
+            adCore = AdCoreParams.builder()
+                    .debug(DebugUtils.isDebug())
+                    .netMode(NetUtils.isTestEnvironment() ? 0 : NetUtils.isPreEnvironment() ? 2 : 1)
+                    .cloudControlHost(AppConfig.CLOUD_CONTROL_API)
+                    .channel(AppConfig.CHANNEL)
+                    .legacyHost(AppConfig.LEGACY_CONTROL_API)
+                    .legacyBackupHost(AppConfig.LEGACY_CONTROL_API)
+                    .controlHost(AppConfig.CONTROL_API)
+                    .webHost(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .dataReportHost(AppConfig.DATA_REPORT_API)
+                    .currentChannel(ChannelReader2.getChannel(AppContext.getContext()))
+                    .appId(AppConfig.APP_ID)
+                    .appVersion(AppConfig.APP_VERSION)
+                    .appName(AppConfig.APP_NAME)
+                    .appLabel(AppContext.getContext().getResources().getString(R.string.app_name))
+                    .withdrawUrl("")
+                    .eventFlusher(() -> {
                         flushPendingEvents();
                     })
-                    .g(AppConfig.WEATHER_APP_ID)
-                    .h(AppConfig.WEATHER_APP_KEY)
-                    .v(AppConfig.PRODUCT_ID)
-                    .a((c) () -> buildRequestParams())
-                    .a((com.telmeno.core.adcore.core.b) null)
-                    .af(AppContext.getContext().getResources().getString(R.string.app_name))
-                    .k(false)
-                    .E(AppConfig.AD_PLATFORM_KEY_1)
-                    .A(AppConfig.AD_PLATFORM_KEY_2)
-                    .B(AppConfig.AD_PLATFORM_KEY_3)
-                    .F(AppConfig.AD_PLATFORM_KEY_4)
-                    .j(AppConfig.AD_PLATFORM_KEY_5)
-                    .k(AppConfig.AD_PLATFORM_KEY_6)
-                    .l(AppConfig.AD_PLATFORM_KEY_7)
-                    .I(AppConfig.AD_PLATFORM_KEY_8)
-                    .J(AppConfig.AD_PLATFORM_KEY_9)
-                    .K(AppConfig.AD_PLATFORM_KEY_10)
-                    .N(AppConfig.AD_PLATFORM_KEY_11)
-                    .M(AppConfig.AD_PLATFORM_KEY_12)
-                    .ae(AppConfig.AD_PLATFORM_KEY_13)
-                    .ad(AppConfig.AD_PLATFORM_KEY_14)
-                    .C(AppConfig.AD_PLATFORM_KEY_15)
-                    .f(AppConfig.AD_PLATFORM_KEY_16)
-                    .Q(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .R(AppConfig.AD_PLATFORM_KEY_17)
-                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .c(adSdkConfig.appName)
-                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .l(DebugUtils.isDebug())
-                    .b(true)
-                    .a(AdStatistics.class)
-                    .n(DeviceInfo.getDeviceId())
-                    .f(DeviceInfo.isStandalone() ? 1 : 0)
-                    .g(0)
-                    .a(DeviceInfo.getDeviceInfo())
-                    .a(new NatureChannelChecker())
-                    .q(adSdkConfig.builtinChannel)
-                    .X(BlockListChecker.getMappedLabel(AppContext.getContext()))
-                    .d(BlockListChecker.isBlocked(AppContext.getContext()))
-                    .W(BlockListChecker.getDefaultLabel())
-                    .a();
+                    .appKeyId(AppConfig.WEATHER_APP_ID)
+                    .appKey(AppConfig.WEATHER_APP_KEY)
+                    .productId(AppConfig.PRODUCT_ID)
+                    .requestParamsProvider(() -> buildRequestParams())
+                    .wxAuthorizer(null)
+                    .notificationTitle(AppContext.getContext().getResources().getString(R.string.app_name))
+                    .locationAllowed(false)
+                    .adPlatformKey(1, AppConfig.AD_PLATFORM_KEY_1)
+                    .adPlatformKey(2, AppConfig.AD_PLATFORM_KEY_2)
+                    .adPlatformKey(3, AppConfig.AD_PLATFORM_KEY_3)
+                    .adPlatformKey(4, AppConfig.AD_PLATFORM_KEY_4)
+                    .adPlatformKey(5, AppConfig.AD_PLATFORM_KEY_5)
+                    .adPlatformKey(6, AppConfig.AD_PLATFORM_KEY_6)
+                    .adPlatformKey(7, AppConfig.AD_PLATFORM_KEY_7)
+                    .adPlatformKey(8, AppConfig.AD_PLATFORM_KEY_8)
+                    .adPlatformKey(9, AppConfig.AD_PLATFORM_KEY_9)
+                    .adPlatformKey(10, AppConfig.AD_PLATFORM_KEY_10)
+                    .adPlatformKey(11, AppConfig.AD_PLATFORM_KEY_11)
+                    .adPlatformKey(12, AppConfig.AD_PLATFORM_KEY_12)
+                    .adPlatformKey(13, AppConfig.AD_PLATFORM_KEY_13)
+                    .adPlatformKey(14, AppConfig.AD_PLATFORM_KEY_14)
+                    .adPlatformKey(15, AppConfig.AD_PLATFORM_KEY_15)
+                    .adPlatformKey(16, AppConfig.AD_PLATFORM_KEY_16)
+                    .metaAppId(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .adPlatformKey(17, AppConfig.AD_PLATFORM_KEY_17)
+                    .defaultAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .appName(adSdkConfig.appName)
+                    .oaid(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .logToFile(DebugUtils.isDebug())
+                    .installTrackEnabled(true)
+                    .thirdPartyStatisticsClass(AdStatistics.class)
+                    .deviceId(DeviceInfo.getDeviceId())
+                    .standalone(DeviceInfo.isStandalone() ? 1 : 0)
+                    .appType(0)
+                    .deviceInfo(DeviceInfo.getDeviceInfo())
+                    .prejudgeNatureListener(new NatureChannelChecker())
+                    .customChannel(adSdkConfig.builtinChannel)
+                    .blockLabel(BlockListChecker.getMappedLabel(AppContext.getContext()))
+                    .blocked(BlockListChecker.isBlocked(AppContext.getContext()))
+                    .defaultBlockLabel(BlockListChecker.getDefaultLabel())
+                    .build();
         }
         return adCore;
     }

@@ -127,12 +127,12 @@ public class CityStepSelectFragment extends LayoutBaseFragment implements View.O
                     return;
                 }
 
+                selectedDistrict = area;
                 StatisticsReporter.reportLogout(area.getName());
                 if (checkArea(area)) {
                     return;
                 }
 
-                selectedDistrict = area;
                 requestStreet(area);
             }
         });

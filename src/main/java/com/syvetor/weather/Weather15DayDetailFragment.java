@@ -116,7 +116,7 @@ public class Weather15DayDetailFragment extends LayoutBaseFragment {
         viewPager.setPadding(0, DensityUtils.dp2px(48.0F) + BarUtils.getStatusBarHeight(), 0, 0);
         fragmentStateAdapter = new FragmentStateAdapter(this) {
             @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
+            public void onBindViewHolder(@NonNull FragmentViewHolder holder, int position, @NonNull List<Object> payloads) {
                 bindFragmentViewHolder((FragmentViewHolder) holder, position, payloads);
             }
 
@@ -221,7 +221,7 @@ public class Weather15DayDetailFragment extends LayoutBaseFragment {
     }
 
     private void onDateChange(int i) {
-        if (i > fragmentStateAdapter.getItemCount()) {
+        if (i >= fragmentStateAdapter.getItemCount()) {
             LogUtils.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             return;
         }
@@ -316,7 +316,7 @@ public class Weather15DayDetailFragment extends LayoutBaseFragment {
             TabItem tabItem = weatherAddressManager
                     .findModuleGroup(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (tabItem != null) {
-                EventReporter.report(
+                EventReporter.sendTaggedEventDetailed(
                         tabItem.tabName,
                         tabItem.tabType,
                         StringDecoder.decode(new byte[]{}, new byte[]{}),

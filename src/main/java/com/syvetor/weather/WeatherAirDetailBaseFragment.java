@@ -13,7 +13,7 @@ import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.weather.model.WeatherAddressBean;
 import com.syvetor.weather.model.WeatherAddressManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class WeatherAirDetailBaseFragment extends LayoutBaseFragment {
 

@@ -61,7 +61,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AddressChangeEvent;
-import unnamed.DensityUtils2;
 import unnamed.FontScaleManager;
 import unnamed.RefreshFragmentEvent;
 import unnamed.RunnableHolder;
@@ -113,6 +112,12 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
   public static final int MODULE_LEAVE_AD = StringDecoder.decode(new byte[]{},
 		  new byte[]{}).hashCode();
 
+  // 参数的键：原键名是隐藏字符串（都解成空串），几个参数会互相覆盖，这里用各自的键
+  static final String ARG_TAB_TYPE = "tabType";
+  static final String ARG_ADDRESS = "address";
+  static final String ARG_DATE = "date";
+  static final String ARG_OFFSET = "initOffset";
+
   private RecyclerView.Adapter<WeatherItemViewHolder> adapter;
   private TabNewsRecyclerView recyclerView;
   private int recyclerViewOffset;
@@ -145,10 +150,10 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
   public static WeatherDetailItemFragment create(String tabType, WeatherAddressBean address, String date, int initOffset) {
     WeatherDetailItemFragment fragment = new WeatherDetailItemFragment();
     Bundle args = new Bundle();
-    args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), tabType);
-    args.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), address);
-    args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), date);
-    args.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), initOffset);
+    args.putString(ARG_TAB_TYPE, tabType);
+    args.putSerializable(ARG_ADDRESS, address);
+    args.putString(ARG_DATE, date);
+    args.putInt(ARG_OFFSET, initOffset);
     fragment.setArguments(args);
     return fragment;
   }
@@ -156,7 +161,7 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
   public static void setArgumentAddress(WeatherDetailItemFragment fragment, WeatherAddressBean address) {
     Bundle args = fragment.getArguments();
     if (args != null) {
-      args.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), address);
+      args.putSerializable(ARG_ADDRESS, address);
     }
     fragment.setArguments(args);
   }
@@ -199,10 +204,10 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
     ARouter.getInstance().inject(this);
     Bundle arguments = getArguments();
     if (arguments != null) {
-      String tabType = arguments.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      String date = arguments.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-      setData(tabType, (WeatherAddressBean) arguments.getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{})), date);
-      recyclerViewOffset = arguments.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      String tabType = arguments.getString(ARG_TAB_TYPE);
+      String date = arguments.getString(ARG_DATE);
+      setData(tabType, (WeatherAddressBean) arguments.getSerializable(ARG_ADDRESS), date);
+      recyclerViewOffset = arguments.getInt(ARG_OFFSET);
     }
     EventBus.getDefault().register(this);
   }
@@ -312,10 +317,10 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
           return viewHolder;
         } else if (viewType == MODULE_NEWS) { // 信息流
           TabsNewsView newsView = new TabsNewsView(getContext());
-          newsView.setTabIndex(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tabType) ? DensityUtils2.dp2px(48.0F) + BarUtils.getStatusBarHeight() : 0);
+          newsView.setTabIndex(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tabType) ? DensityUtils.dp2px(48.0F) + BarUtils.getStatusBarHeight() : 0);
           newsView.setNewsChannel(tabType);
           if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tabType)) {
-            mainHeight = view.getHeight() - DensityUtils2.dp2px(48.0F) - BarUtils.getStatusBarHeight();
+            mainHeight = view.getHeight() - DensityUtils.dp2px(48.0F) - BarUtils.getStatusBarHeight();
           } else {
             mainHeight = view.getHeight();
           }
@@ -613,7 +618,7 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
   public void setInitOffset(int offset) {
     this.recyclerViewOffset = offset;
     if (getArguments() != null) {
-      getArguments().putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), offset);
+      getArguments().putInt(ARG_OFFSET, offset);
     }
   }
 
@@ -641,10 +646,10 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         @Override
         public void onSuccess(WeatherData bean) {
           if ((System.currentTimeMillis() - bean.updateTime) < 1000) {
-            adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
           }
           if (manualControlRefreshData) {
-            adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
             manualControlRefreshData = false;
           }
           if (weatherMainCallBack != null) {

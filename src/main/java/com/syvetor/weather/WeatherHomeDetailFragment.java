@@ -410,13 +410,13 @@ public class WeatherHomeDetailFragment extends LayoutBaseFragment {
         WeatherAddressManager.getInstance().fetchAreaWeather(bean, new WeatherDataCallback() {
             @Override
             public void onSuccess(WeatherData weatherData) {
-                if (weatherData == null || weatherData.realtimeWeather == null || weatherData.realtimeWeather.weatherType == null) {
+                if (weatherData == null || weatherData.realtimeWeather == null || weatherData.realtimeWeather.skycon == null) {
                     return;
                 }
                 // 更新背景
-                rootFl.setBackgroundColor(UserGroupState.getInstance().colorForTag(weatherData.realtimeWeather.weatherType));
+                rootFl.setBackgroundColor(UserGroupState.getInstance().colorForTag(weatherData.realtimeWeather.skycon));
                 if (weatherBackgroundAnimationView != null) {
-                    weatherBackgroundAnimationView.setWeatherType(weatherData.realtimeWeather.weatherType);
+                    weatherBackgroundAnimationView.setWeatherType(weatherData.realtimeWeather.skycon);
                 }
 
             }

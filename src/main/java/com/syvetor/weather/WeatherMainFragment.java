@@ -352,7 +352,7 @@ public class WeatherMainFragment extends LayoutBaseFragment {
                 String tabName = WeatherAddressManager.getInstance().findModuleGroup(type).tabName;
                 String tabType = WeatherAddressManager.getInstance().findModuleGroup(type).tabType;
 
-                TrackHelper.track2(tabName);
+                TrackHelper.report(tabName);
                 EventReporter.sendNamedEvent(tabName, tabType);
 
             });

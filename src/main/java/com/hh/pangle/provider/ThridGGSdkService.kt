@@ -16,7 +16,6 @@ import com.telmeno.core.contentsdk.base.model.ContentConfig
 import com.telmeno.core.contentsdk.content.ContentSdk
 import unnamed.AppConfig
 import unnamed.EventReporter3
-import unnamed.FragmentCallback
 import unnamed.SessionInfo
 
 class ThridGGSdkService : IThridGGSdkService {
@@ -54,32 +53,32 @@ class ThridGGSdkService : IThridGGSdkService {
         // Runs only when SDK init is enabled and a context is given. Otherwise nothing is
         // initialized and no error is raised.
         if (CacheManager.getInstance().isSdkInitEnabled() && context != null) {
-            PangleManager.getInstanceLazy().init(context)
+            PangleManager.instance.init(context)
 
             val settings: ContentSettings = ContentSettings.newBuilder()
-                .setConfig(DebugUtils.isDebug()).build()
+                .setEnabled(DebugUtils.isDebug()).build()
             // Content SDK init uses the application context from AppContext, not the context
             // passed in.
-            ContentSdk.init(AppContext.getContext(), settings)
+            ContentSdk.init(AppContext.getApplication(), settings)
         }
     }
 
-    override fun showAd(
+    override fun setupNewsFragment(
         dpFragment: Fragment,
         isLeft: Boolean,
         type: Int
     ) {
-        RecyclerStyler.show(
+        RecyclerStyler.create(
             dpFragment,
             isLeft,
             type
-        ).execute()
+        ).observeLifecycle()
     }
 
     override fun loadAdWithoutKey(
         context: Context?,
         sessionInfo: SessionInfo?,
-        fragmentCallback: FragmentCallback<Fragment, Unit>?
+        fragmentCallback: ((Fragment) -> Unit)?
     ) {
         // A null context or callback skips both the event and the load, so the callback is never
         // invoked.
@@ -92,15 +91,15 @@ class ThridGGSdkService : IThridGGSdkService {
             EventReporter3.newEvent("Hummer_info_position_request")
                 .withContentConfig(contentConfig)
                 .send()
-            PangleManager.getInstanceLazy().loadFeed(context, contentConfig, fragmentCallback)
+            PangleManager.instance.loadFeed(context, contentConfig, fragmentCallback)
         }
     }
 
-    override fun loadAd(
+    override fun loadNewsFragment(
         context: Context?,
         key: String?,
         sessionInfo: SessionInfo?,
-        fragmentCallback: FragmentCallback<Fragment, Unit>?
+        fragmentCallback: ((Fragment) -> Unit)?
     ) {
         if (context != null && key != null && fragmentCallback != null) {
             // Tags must be set before buildContentConfig, which copies them into channelIds. For
@@ -117,7 +116,7 @@ class ThridGGSdkService : IThridGGSdkService {
             EventReporter3.newEvent("Hummer_info_position_request")
                 .withContentConfig(contentConfig)
                 .send()
-            PangleManager.getInstanceLazy().loadChannel(context, key, contentConfig, fragmentCallback)
+            PangleManager.instance.loadChannel(context, key, contentConfig, fragmentCallback)
         }
     }
 

@@ -17,6 +17,9 @@ public class CrashReportDialog extends Activity{
 	
 	private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+	/** 崩溃信息在 Intent 中的键（CrashHandler 放入） */
+	public static final String EXTRA_CRASH_INFO = StringDecoder.decode(new byte[]{}, new byte[]{});
+
 	String crashInfo = null;
 	
 	@Override
@@ -25,7 +28,7 @@ public class CrashReportDialog extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.layout_crash);
 		
-		crashInfo = this.getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		crashInfo = this.getIntent().getStringExtra(EXTRA_CRASH_INFO);
 		if(crashInfo == null) {
 			finish();
 		}
@@ -54,7 +57,7 @@ public class CrashReportDialog extends Activity{
 	}
 	
 	protected void cancelNotification() {
-		NotificationManager notificationManager = (NotificationManager) this.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
 		notificationManager.cancel(1008);
 	}
 	

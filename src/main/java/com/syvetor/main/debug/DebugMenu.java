@@ -13,7 +13,7 @@ import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.CacheManager;
 import com.syvetor.basis.utils.FileUtils;
 import com.syvetor.basis.utils.PreferenceStore;
-import com.syvetor.basis.utils.ProcessPhoenix;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.syvetor.basis.utils.ToastUtils2;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -196,7 +196,7 @@ public class DebugMenu {
                         ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                         ThreadHelper.postOnMainThreadDelayed(() -> {
                             MobclickAgent.onKillProcess(activity.getApplicationContext());
-                            ProcessPhoenix.a(activity);
+                            ProcessPhoenix.triggerRebirth(activity);
                         }, 2000);
                     }
                 });
@@ -324,7 +324,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 ThreadHelper.postOnMainThreadDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000);
             }
         });
@@ -360,7 +360,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 ThreadHelper.postOnMainThreadDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000);
                 return false;
             }
@@ -373,7 +373,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 ThreadHelper.postOnMainThreadDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000);
                 return false;
             }
@@ -394,7 +394,7 @@ public class DebugMenu {
                 ToastUtils2.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 ThreadHelper.postOnMainThreadDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000);
                 return false;
             }

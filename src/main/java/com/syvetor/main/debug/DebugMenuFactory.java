@@ -34,7 +34,7 @@ public class DebugMenuFactory {
 
                     @Override
                     public void onClick(Context currentContext) {
-                        ComponentProvider.SettingComponentProvider.getInstance().getActionService().start(activity, new AbstractActionListener() {
+                        ComponentProvider.SettingComponentProvider.getInstance().getActionService().start(activity, new AbstractActionListener<ActionResult>() {
                             @Override
                             public void onSuccess(ActionResult data) {
                                 super.onSuccess(data);

@@ -10,7 +10,7 @@ import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.utils.ActivityUtils2;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.PreferenceStore;
-import com.syvetor.basis.utils.ProcessPhoenix;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.syvetor.basis.utils.ToastUtils2;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -39,7 +39,7 @@ public class DebugModelProvider {
                                     ToastUtils2.show(context,
                                             StringDecoder.decode(new byte[]{},
                                                     new byte[]{}));
-                                    ProcessPhoenix.a(context);
+                                    ProcessPhoenix.triggerRebirth(context);
                                 }
                             }, new Response.ErrorListener() {
                                 @Override

@@ -27,7 +27,7 @@ public class DebugToolsLauncher {
         PermissionUtils.permission(StringDecoder.decode(new byte[]{}, new byte[]{})).rationale((activity, shouldRequest) -> applyRationale(activity, shouldRequest)).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
-                b.a(AppContext.getContext()).a(DebugModel.newDebugModel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugItems.buildChannelItem(activity)))
+                b.a(AppContext.getContext()).a(DebugModel.newDebugModel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu.buildChannelItem(activity)))
                         .c();
             }
 

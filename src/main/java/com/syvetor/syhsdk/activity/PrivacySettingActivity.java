@@ -10,10 +10,11 @@ import com.syvetor.basis.base.dialog.CommonConfirmDialog;
 import com.syvetor.basis.componentprovider.syh.bean.PrivacySettingBean;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.CacheManager;
-import com.syvetor.basis.utils.ProcessPhoenix;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.PrivacyActions;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.support.functions.a;
 import com.telmeno.core.support.functions.setting.SettingBean;
@@ -43,8 +44,8 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         ScreenUtils2.setImmersive(this,false);
         setContentView(R.layout.weather_support_activity_setting);
-        mSharePrefenceUtils = new PrefsHelper(i.k(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mOpenSwitch = mSharePrefenceUtils.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        mSharePrefenceUtils = new PrefsHelper(AdCoreConfig.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mOpenSwitch = mSharePrefenceUtils.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         mOpenNewsSwitch = CacheManager.getInstance().isNewsEnabled();
 
         parseIntent();
@@ -127,11 +128,11 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if (vId == R.id.permission_panel) {
             a.k(this);
         } else if (vId == R.id.rollback_panel) {
-            i.d(this);
+            PrivacyActions.revokeAgreement(this);
         } else if (vId == R.id.feedback_panel) {
             a.h(this);
         } else if (vId == R.id.setting_logout_account) {
-            i.g(this);
+            PrivacyActions.logoutAccount(this);
         } else if (vId == R.id.setting_open_notification) {
             mOpenSwitch = !mOpenSwitch;
             updateNotificationSwitch();

@@ -74,7 +74,7 @@ public class PushManager {
                 return;
             }
 
-            JsonRequestManager.getInstance().register(alias, PushManager::logResponse, PushManager::logError);
+            JsonRequestManager.getInstance().requestJson(alias, PushManager::logResponse, PushManager::logError);
             registered = true;
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,37 +7,27 @@ import permissions.dispatcher.PermissionUtils;
 final class WeatherAppStartPermissions {
 
     private static final String[] LOCATION_PERMISSIONS =
-            new String[] {};
+            CheckPermissionBaseActivity.LOCATION_PERMISSIONS;
     private static final int REQUEST_LOCATION = 0;
 
     private static final String[] LOCATION_STORAGE_PERMISSIONS =
-            new String[] {
-
-            };
+            CheckPermissionBaseActivity.join(CheckPermissionBaseActivity.LOCATION_PERMISSIONS, CheckPermissionBaseActivity.STORAGE_PERMISSIONS);
     private static final int REQUEST_LOCATION_STORAGE = 1;
 
     private static final String[] LOCATION_STORAGE_PHONE_STATE_PERMISSIONS =
-            new String[] {
-
-
-            };
+            CheckPermissionBaseActivity.join(CheckPermissionBaseActivity.LOCATION_PERMISSIONS, CheckPermissionBaseActivity.STORAGE_PERMISSIONS, CheckPermissionBaseActivity.PHONE_STATE_PERMISSIONS);
     private static final int REQUEST_LOCATION_STORAGE_PHONE_STATE = 2;
 
     private static final String[] PHONE_STATE_PERMISSIONS =
-            new String[] { };
+            CheckPermissionBaseActivity.PHONE_STATE_PERMISSIONS;
     private static final int REQUEST_PHONE_STATE = 3;
 
     private static final String[] STORAGE_PERMISSIONS =
-            new String[] {
-
-            };
+            CheckPermissionBaseActivity.STORAGE_PERMISSIONS;
     private static final int REQUEST_STORAGE = 4;
 
     private static final String[] STORAGE_PHONE_STATE_PERMISSIONS =
-            new String[] {
-
-
-            };
+            CheckPermissionBaseActivity.join(CheckPermissionBaseActivity.STORAGE_PERMISSIONS, CheckPermissionBaseActivity.PHONE_STATE_PERMISSIONS);
     private static final int REQUEST_STORAGE_PHONE_STATE = 5;
 
 

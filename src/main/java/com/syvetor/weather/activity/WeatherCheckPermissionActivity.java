@@ -13,7 +13,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.weather.dialog.WeatherAgainPermissionDialog;
 import com.syvetor.weather.dialog.WeatherRequestPermissionDialog;
 
-import permissions.dispatcher.c;
+import permissions.dispatcher.PermissionRequest;
 
 import unnamed.BlockListChecker;
 import unnamed.NotificationEvents;
@@ -127,16 +127,16 @@ public class WeatherCheckPermissionActivity extends CheckPermissionBaseActivity 
     public static boolean isNeverAskAgain(Activity activity, int permissionType) {
         switch (permissionType) {
             case 1:
-                if (hasLocateRequest && !c.a(activity,
-                        new String[]{})) {
+                if (hasLocateRequest && !permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity,
+                        LOCATION_PERMISSIONS)) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
                 }
                 break;
             case 2:
-                if (hasStorageRequest && !c.a(activity,
-                        new String[]{})) {
+                if (hasStorageRequest && !permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity,
+                        STORAGE_PERMISSIONS)) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
@@ -274,12 +274,12 @@ public class WeatherCheckPermissionActivity extends CheckPermissionBaseActivity 
         NotificationEvents.reportTypeTwo(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    void onLocationShowRationale(permissions.dispatcher.b request) {
-        request.a();
+    void onLocationShowRationale(PermissionRequest request) {
+        request.proceed();
     }
 
-    void onStorageShowRationale(permissions.dispatcher.b request) {
-        request.a();
+    void onStorageShowRationale(PermissionRequest request) {
+        request.proceed();
     }
 
     @Override

@@ -10,10 +10,10 @@ import permissions.dispatcher.PermissionUtils;
 final class WeatherCheckPermissions {
 
     private static final String[] LOCATION_PERMISSIONS =
-            new String[] {};
+            CheckPermissionBaseActivity.LOCATION_PERMISSIONS;
 
     private static final String[] STORAGE_PERMISSIONS =
-            new String[] {};
+            CheckPermissionBaseActivity.STORAGE_PERMISSIONS;
 
 
     private static final int REQUEST_LOCATION = 6;

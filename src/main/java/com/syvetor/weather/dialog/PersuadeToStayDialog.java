@@ -70,7 +70,7 @@ public class PersuadeToStayDialog extends AnimationDialog {
     }
 
     public static WeatherModule findModuleBean() {
-        TabItem tabItem = WeatherAddressManager.getInstance().getTabItem(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        TabItem tabItem = WeatherAddressManager.getInstance().findModuleGroup(StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<WeatherModule> moduleBeanList = tabItem != null ? tabItem.modules : null;
         if (moduleBeanList != null) {
             for (WeatherModule moduleBean : moduleBeanList) {
@@ -121,7 +121,7 @@ public class PersuadeToStayDialog extends AnimationDialog {
     }
 
     private void track() {
-        TabItem tabItem = WeatherAddressManager.getInstance().getTabItem(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        TabItem tabItem = WeatherAddressManager.getInstance().findModuleGroup(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String tabName = tabItem.tabName;
         String cityType = tabItem.tabType;
         String moduleName = mModuleBean == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : mModuleBean.moduleName;
@@ -130,7 +130,7 @@ public class PersuadeToStayDialog extends AnimationDialog {
     }
 
     private boolean isEnable() {
-        TabItem tabItem = WeatherAddressManager.getInstance().getTabItem(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        TabItem tabItem = WeatherAddressManager.getInstance().findModuleGroup(StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<WeatherModule> moduleBeanList = tabItem != null ? tabItem.modules : null;
         if (moduleBeanList != null) {
             for (WeatherModule moduleBean : moduleBeanList) {
@@ -178,7 +178,7 @@ public class PersuadeToStayDialog extends AnimationDialog {
                 super.onAdClicked();
             }
         });
-        adLoader.load();
+        adLoader.show();
     }
 
     private String getAdPlacement(String moduleInfo) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.syvetor.basis.base.dialog.AnimationDialog;
 import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.weather.util.WeatherUtils;
 import com.syvetor.weather.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -85,7 +86,7 @@ public class WeatherAgainPermissionDialog extends AnimationDialog{
         }
 
         if (titleTv != null){
-            ForegroundColorSpan changeStyle = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            ForegroundColorSpan changeStyle = new ForegroundColorSpan(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             titleSpannableStr.setSpan(changeStyle, 2, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             titleTv.setText(titleSpannableStr);
         }

@@ -74,7 +74,7 @@ public class WeatherLocateFailureDialog extends AnimationDialog {
 
 	public static boolean isLocServiceEnable(Context context) {
 		LocationManager locationManager = (LocationManager) context
-				.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+				.getSystemService(Context.LOCATION_SERVICE);
 		boolean gps = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 		if (gps) {

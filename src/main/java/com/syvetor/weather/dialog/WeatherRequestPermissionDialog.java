@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.syvetor.basis.base.dialog.AnimationDialog;
 import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.weather.util.WeatherUtils;
 import com.syvetor.weather.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -72,13 +73,13 @@ public class WeatherRequestPermissionDialog extends AnimationDialog{
             permissionIv.setImageResource(R.drawable.weather_sounds_icon);
             titleSpannableStr = new SpannableString(titleTv.getResources().getString(R.string.storage_request_permission_title));
             SpannableString contentSpannableStr = new SpannableString(contentTv.getResources().getString(R.string.storage_request_permission_content));
-            ForegroundColorSpan changeStyle = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            ForegroundColorSpan changeStyle = new ForegroundColorSpan(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             contentSpannableStr.setSpan(changeStyle, 13, 20, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             contentTv.setText(contentSpannableStr);
         }
 
         if (titleTv != null){
-            ForegroundColorSpan changeStyle = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            ForegroundColorSpan changeStyle = new ForegroundColorSpan(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             titleSpannableStr.setSpan(changeStyle, 3, 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             titleTv.setText(titleSpannableStr);
         }

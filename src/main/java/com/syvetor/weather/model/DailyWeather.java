@@ -182,15 +182,15 @@ public class DailyWeather {
 
     // 以下是扩展字段
     @JSONField(name = "")
-    public String extraA;
+    public String daySkycon;
 
     @JSONField(name = "")
-    public String extraB;
+    public String daySkyconDesc;
 
     @JSONField(name = "")
-    public String extraC;
+    public String nightSkycon;
 
     @JSONField(name = "")
-    public String extraD;
+    public String nightSkyconDesc;
 
 }

@@ -38,11 +38,11 @@ public class WeatherAddressBean implements Serializable {
     public String aoiName;
 
     //完整地址
-    @JSONField(name = "latitude")
+    @JSONField(name = "wholeAddress")
     public String wholeAddress;
 
     //纬度
-    @JSONField(name = "wholeAddress")
+    @JSONField(name = "latitude")
     public double latitude;
 
     //经度

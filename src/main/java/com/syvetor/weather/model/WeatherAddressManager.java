@@ -69,8 +69,9 @@ public class WeatherAddressManager {
     private List<TabItem> moduleGroups;
     private int currentIndex = 0;
     private List<AreaGroup> cityList;
-    private ArrayList<WeatherDataCallback> pendingAreaCallbacks = new ArrayList<>();
-    private AtomicBoolean requesting = new AtomicBoolean(false);
+    // 按地区编码分别排队与标记请求中，避免不同城市的回调拿到别的城市的数据
+    private HashMap<String, ArrayList<WeatherDataCallback>> pendingAreaCallbacks = new HashMap<>();
+    private java.util.Set<String> requesting = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     private WeatherAddressManager() {
         loadAddresses();
@@ -104,10 +105,15 @@ public class WeatherAddressManager {
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         "");
         if (!TextUtils.isEmpty(cache)) {
-            areaWeatherCache =
-                    JSON.parseObject(cache, new TypeReference<HashMap<String, WeatherData>>() {
-                    });
-        } else {
+            try {
+                areaWeatherCache =
+                        JSON.parseObject(cache, new TypeReference<HashMap<String, WeatherData>>() {
+                        });
+            } catch (JSONException e) {
+                // 内容无法解析时从空缓存开始
+            }
+        }
+        if (areaWeatherCache == null) {
             areaWeatherCache = new HashMap<>();
         }
     }
@@ -124,8 +130,13 @@ public class WeatherAddressManager {
         String jsonStr = ActivityUtils2.getInstance(AppContext.getContext()).getString(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (!TextUtils.isEmpty(jsonStr)) {
-            addresses = JSON.parseArray(jsonStr, WeatherAddressBean.class);
-        } else {
+            try {
+                addresses = JSON.parseArray(jsonStr, WeatherAddressBean.class);
+            } catch (JSONException e) {
+                // 内容无法解析时从空列表开始
+            }
+        }
+        if (addresses == null) {
             addresses = new ArrayList<>();
         }
     }
@@ -135,7 +146,7 @@ public class WeatherAddressManager {
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), JSON.toJSONString(addresses));
         prefs.commit();
         //上报地址数量
-        UsageTimer.onAddressCountChanged(getAddressCount());
+        UsageTimer.setProfileCount(getAddressCount());
     }
 
     public List<WeatherAddressBean> getAddresses() {
@@ -356,7 +367,7 @@ public class WeatherAddressManager {
         WeatherAddressBean address = addresses.get(position);
         addresses.remove(position);
         saveAddresses();
-        setCurrentIndex(Math.min(addresses.size() - 1, position));
+        setCurrentIndex(Math.max(0, Math.min(addresses.size() - 1, position)));
         broadcastChange(TYPE_REMOVE, position);
 
         boolean savedAddress = address.equals(getSavedAddress());
@@ -498,20 +509,29 @@ public class WeatherAddressManager {
             }
             return;
         } else {
-            pendingAreaCallbacks.add(callback);
             if (TextUtils.isEmpty(item.areaCode) && !item.hasLatLong()) {
                 LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (callback != null) {
+                    callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
                 return;
-            } else if (requesting.compareAndSet(false, true)) {
+            }
+            ArrayList<WeatherDataCallback> pending = pendingAreaCallbacks.get(areaCode);
+            if (pending == null) {
+                pending = new ArrayList<>();
+                pendingAreaCallbacks.put(areaCode, pending);
+            }
+            pending.add(callback);
+            if (requesting.add(areaCode)) {
                 try {
                     WeatherApi.getInstance().fetchWeatherByAddress(
                             item,
                             response -> onAreaWeatherLoaded(areaCode, response),
-                            this::onAreaWeatherError);
+                            error -> onAreaWeatherError(areaCode, error));
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    requesting.set(false);
+                    requesting.remove(areaCode);
                 }
             }
         }
@@ -523,45 +543,45 @@ public class WeatherAddressManager {
         if (data == null) { //解析失败时回退到当日缓存
             data = getCachedArea(areaCode, Integer.MAX_VALUE);
             if (data != null) {
-                postAreaLoaded(data);
+                postAreaLoaded(areaCode, data);
             } else {
-                postAreaError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                postAreaError(areaCode, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
             data.updateTime = System.currentTimeMillis();
             areaWeatherCache.put(areaCode, data);
             saveAreaCache();
-            postAreaLoaded(data);
+            postAreaLoaded(areaCode, data);
         }
-        requesting.set(false);
+        requesting.remove(areaCode);
     }
 
-    private void onAreaWeatherError(VolleyError error) {
-        postAreaError(error.getMessage());
-        requesting.set(false);
+    private void onAreaWeatherError(String areaCode, VolleyError error) {
+        postAreaError(areaCode, error.getMessage());
+        requesting.remove(areaCode);
     }
 
-    private void postAreaError(String error) {
-        ThreadHelper.runOnMainThread(() -> dispatchAreaError(error));
+    private void postAreaError(String areaCode, String error) {
+        ThreadHelper.runOnMainThread(() -> dispatchAreaError(areaCode, error));
     }
 
-    private void dispatchAreaError(String error) {
-        for (int index = 0; index < pendingAreaCallbacks.size(); index++) {
-            pendingAreaCallbacks.get(index).onError(error);
+    private void dispatchAreaError(String areaCode, String error) {
+        ArrayList<WeatherDataCallback> pending = pendingAreaCallbacks.remove(areaCode);
+        for (int index = 0; pending != null && index < pending.size(); index++) {
+            pending.get(index).onError(error);
         }
-        pendingAreaCallbacks.clear();
     }
 
-    private void postAreaLoaded(WeatherData data) {
-        ThreadHelper.runOnMainThread(() -> dispatchAreaLoaded(data));
+    private void postAreaLoaded(String areaCode, WeatherData data) {
+        ThreadHelper.runOnMainThread(() -> dispatchAreaLoaded(areaCode, data));
         WidgetRefresher.refreshAll(AppContext.getContext());
     }
 
-    private void dispatchAreaLoaded(WeatherData data) {
-        for (int index = 0; index < pendingAreaCallbacks.size(); index++) {
-            pendingAreaCallbacks.get(index).onSuccess(data);
+    private void dispatchAreaLoaded(String areaCode, WeatherData data) {
+        ArrayList<WeatherDataCallback> pending = pendingAreaCallbacks.remove(areaCode);
+        for (int index = 0; pending != null && index < pending.size(); index++) {
+            pending.get(index).onSuccess(data);
         }
-        pendingAreaCallbacks.clear();
     }
 
     private WeatherData getCachedArea(String areaCode, int maxAge) {

@@ -7,6 +7,7 @@ import kotlin.LazyThreadSafetyMode
 
 class RouterNavigator {
     companion object {
+        @JvmStatic
         val instance: RouterNavigator by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RouterNavigator()
         }
@@ -37,6 +38,16 @@ class RouterNavigator {
 
     fun openPageWithPath(path: String?) {
         openPageWithPath(path, false)
+    }
+
+    /** Opens the day detail of the 15-day forecast for the given date (the push landing's path form). */
+    fun openWeb(path: String?) {
+        openPageWithPath(path)
+    }
+
+    /** The timed voice broadcast: opens the push landing that starts the voice playback. */
+    fun openSettings() {
+        openPrimaryPage()
     }
 
     fun openPageWithPath(path: String?, withExtra: Boolean) {

@@ -17,6 +17,7 @@ import com.syvetor.basis.utils.CacheManager
 import com.syvetor.basis.utils.date.DateFormatUtils
 import com.syvetor.vipgift.StringDecoder
 import com.syvetor.weather.R
+import com.syvetor.weather.WeatherMainFragment
 import com.syvetor.weather.activity.CheckPermissionBaseActivity
 import com.syvetor.weather.activity.WeatherAppStartCheckPermissionActivity
 import com.syvetor.weather.util.UserGroupTestManager
@@ -150,7 +151,8 @@ class WeatherMainBusinessService : IMainBusinessService {
     override fun openMainFragment(activity: Activity?, adIds: AdConfig?,callback: IMainBusinessService.FragmentCallback?) {
 
         CacheManager.getInstance().saveDate(DateFormatUtils.formatDate(Date()))
-        ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).navigation().apply {
+        // The route path of the main fragment is hidden: the fragment is created directly
+        WeatherMainFragment().apply {
             if(this is LayoutBaseFragment){
                 if(callback!=null){
                     callback.addFragment(this)

@@ -20,6 +20,12 @@ public class VoiceSettings {
     public boolean hasActive;
 
     /**
+     * 语音播报是否被关闭（NotificationEvents 上报的播报开关状态）
+     */
+    @JSONField(name = "disabled")
+    public boolean disabled;
+
+    /**
      * 是否自动
      */
     @JSONField(name = "voiceAuto")

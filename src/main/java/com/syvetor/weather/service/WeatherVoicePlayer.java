@@ -96,7 +96,7 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
         this.context = context.getApplicationContext();
         soundPool = new SoundPool.Builder().setMaxStreams(3).build();
         soundPool.setOnLoadCompleteListener(this);
-        audioManager = (AudioManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         voiceDir = context.getExternalFilesDir(Environment.DIRECTORY_MUSIC) + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
         mainVoicePath = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir, File.separator, File.separator);
@@ -279,7 +279,7 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
     }
 
     public void downloadVoicePack(DownloadCallback callback) {
-        final DownloadManager downloadManager = (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        final DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + downloadFileName);
         try {
             Uri uri = Uri.parse(downloadUrl);
@@ -373,12 +373,12 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
         DailyWeather today = WeatherAddressManager.getInstance().getTodayForecast();
         if (today != null) {
             playlist.add(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir));
-            if (TextUtils.equals(today.extraB, today.extraD)) {
+            if (TextUtils.equals(today.daySkyconDesc, today.nightSkyconDesc)) {
                 playlist.add(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir, today.skyconDesc));
             } else {
-                playlist.add(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir, today.extraB));
+                playlist.add(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir, today.daySkyconDesc));
                 playlist.add(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir));
-                playlist.add(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir, today.extraD));
+                playlist.add(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir, today.nightSkyconDesc));
             }
             playlist.add(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir));
             playlist.add(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir, today.temperatureMin));
@@ -549,7 +549,11 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
     private void loadSettings() {
         String line = ActivityUtils2.getInstance(context).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (!TextUtils.isEmpty(line)) {
-            settings = JSON.parseObject(line, VoiceSettings.class);
+            try {
+                settings = JSON.parseObject(line, VoiceSettings.class);
+            } catch (com.alibaba.fastjson.JSONException e) {
+                // 内容无法解析时用默认设置
+            }
         }
         if (settings == null) {
             settings = new VoiceSettings();

@@ -19,8 +19,8 @@ public class DelayedRunner {
     public static void runAt(final Runnable task, final long targetMs) {
         cancelSubscription();
 
-        Observable.a(1L, TimeUnit.MINUTES, BackgroundScheduler.background())
-                .a(MainThreadScheduler.mainThread())
+        Observable.interval(1L, TimeUnit.MINUTES, BackgroundScheduler.get())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

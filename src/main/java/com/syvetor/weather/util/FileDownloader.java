@@ -12,12 +12,12 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.TaskExecutor2;
+import unnamed.ThreadHelper;
 
 public class FileDownloader {
 
     public static void download(String imageUrl, String destinationPath, DownloadCallback callback) {
-        TaskExecutor2.runOnWorker(()->{
+        ThreadHelper.runOnWorker(()->{
             doDownload(imageUrl, destinationPath, callback);
         });
     }

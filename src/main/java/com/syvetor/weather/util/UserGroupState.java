@@ -7,7 +7,7 @@ import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.AppConfig;
-import unnamed.SignatureUtil;
+import unnamed.Identity;
 
 /**
  * 用户组状态管理类
@@ -54,7 +54,7 @@ public class UserGroupState {
         String groupOneIds = UserGroupTestManager.getInstance().getGroupOneIds();
         if (!TextUtils.isEmpty(groupOneIds)) {
             // 判断当前编号是否在用户组列表内
-            String currentSlot = String.valueOf(SignatureUtil.currentSlot());
+            String currentSlot = String.valueOf(Identity.currentSlot());
             String[] groupIdArray = groupOneIds.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (String groupId : groupIdArray) {
                 if (currentSlot.equals(groupId)) {

@@ -58,6 +58,13 @@ public class UserGroupTestManager {
         return getTestGroup() == GROUP_BASE;
     }
 
+    /**
+     * 是否在某个实验组中（不是基础组）
+     */
+    public boolean isTestGroup() {
+        return getTestGroup() != GROUP_BASE;
+    }
+
     @UserGroupTestMode
     public int getTestGroup() {
 

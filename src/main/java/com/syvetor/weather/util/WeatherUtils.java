@@ -451,6 +451,13 @@ public class WeatherUtils {
         }
     }
 
+    /**
+     * 颜色值（#RRGGBB）；颜色字符串被隐藏（为空）时用中性灰，避免 Color.parseColor 因空串抛出异常
+     */
+    public static int parseColor(String color) {
+        return TextUtils.isEmpty(color) ? android.graphics.Color.GRAY : android.graphics.Color.parseColor(color);
+    }
+
     public static boolean isSpecialWeather(String type) {
         if (type.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;

@@ -13,6 +13,7 @@ import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.weather.R;
 import com.syvetor.weather.model.AreaInfo;
 import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.weather.util.WeatherUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -78,7 +79,7 @@ public class CityFlowLayout extends FlowLayout {
         }
 
         private void bindCity(AreaInfo city, OnTagClickListener taskListener) {
-            this.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{},
+            this.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{},
                 new byte[]{})));
             this.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             this.setGravity(Gravity.CENTER);

@@ -14,6 +14,7 @@ import android.view.View;
 import com.blankj.utilcode.util.SizeUtils;
 import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.weather.util.WeatherUtils;
 import com.syvetor.weather.R;
 import com.syvetor.weather.model.ChartDataBean;
 
@@ -74,7 +75,7 @@ public class FifteenDayAirQualityChartView extends View {
 
     private void initPaint(){
         linePaint = new Paint();
-        linePaint.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        linePaint.setColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(SizeUtils.dp2px(2));

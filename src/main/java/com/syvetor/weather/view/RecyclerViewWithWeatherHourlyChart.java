@@ -95,7 +95,7 @@ public class RecyclerViewWithWeatherHourlyChart extends RecyclerView {
         areaMaskPaint = new Paint();
         areaMaskPaint.setStyle(Paint.Style.FILL);
         if (UserGroupState.getInstance().isMatchedState()) {
-            areaMaskPaint.setColor(Color.parseColor(StringDecoder.decode(new byte[]{},
+            areaMaskPaint.setColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{},
                     new byte[]{})));
         } else {
             areaMaskPaint.setColor(0xFFFFFFFF);

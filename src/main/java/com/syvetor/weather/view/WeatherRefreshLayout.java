@@ -19,13 +19,12 @@ import com.blankj.utilcode.util.BarUtils;
 import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.weather.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-
-import unnamed.RefreshCallback;
-import unnamed.RefreshHeader;
-import unnamed.RefreshKernel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 public class WeatherRefreshLayout extends SmartRefreshLayout {
     public WeatherRefreshLayout(Context context) {
@@ -39,7 +38,7 @@ public class WeatherRefreshLayout extends SmartRefreshLayout {
     }
 
     public WeatherRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         init();
     }
 
@@ -115,7 +114,7 @@ public class WeatherRefreshLayout extends SmartRefreshLayout {
         }
 
         @Override
-        public void onReleased(@NonNull RefreshCallback refreshLayout, int height, int maxDragHeight) {
+        public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
         }
 
@@ -130,12 +129,17 @@ public class WeatherRefreshLayout extends SmartRefreshLayout {
         }
 
         @Override
-        public void onStartAnimator(@NonNull RefreshCallback refreshLayout, int height, int maxDragHeight) {
+        public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+            return false;
+        }
+
+        @Override
+        public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
             arrowView.startAnimation(rotateAnimation);
         }
 
         @Override
-        public int onFinish(@NonNull RefreshCallback refreshLayout, boolean success) {
+        public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
             arrowView.clearAnimation();
             if (success) {
                 this.tipText.setText(StringDecoder.decode(new byte[]{},
@@ -152,7 +156,7 @@ public class WeatherRefreshLayout extends SmartRefreshLayout {
         }
 
         @Override
-        public void onStateChanged(@NonNull RefreshCallback refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
             switch (newState) {
                 case None:
                     tipText.setText("");

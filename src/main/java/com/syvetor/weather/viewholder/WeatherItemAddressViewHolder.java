@@ -33,7 +33,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AddressChangedEvent;
+import unnamed.AddressChangeEvent;
 import unnamed.AnalyticsReporter;
 import unnamed.StatisticsReporter;
 
@@ -60,7 +60,7 @@ public class WeatherItemAddressViewHolder extends WeatherItemViewHolder implemen
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(itemView.getContext(), RecyclerView.VERTICAL);
         ColorDrawable drawable;
-        if (UserGroupState.getInstance().isRealMode()) {
+        if (UserGroupState.getInstance().isMatchedState()) {
             drawable = new ColorDrawable(0x33FFFFFF);
         } else {
             drawable = new ColorDrawable(0xFFEEEEEE);
@@ -84,7 +84,7 @@ public class WeatherItemAddressViewHolder extends WeatherItemViewHolder implemen
 
             protected AddressViewHolder createItemView(ViewGroup parent, int viewType) {
                 View itemView;
-                if (UserGroupState.getInstance().isRealMode()) {
+                if (UserGroupState.getInstance().isMatchedState()) {
                     itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.weather_detail_item_address_item_real, parent, false);
                 } else {
                     itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.weather_detail_item_address_item, parent, false);
@@ -135,7 +135,7 @@ public class WeatherItemAddressViewHolder extends WeatherItemViewHolder implemen
         recyclerView.setMaxHeight(editable ? ViewGroup.LayoutParams.WRAP_CONTENT : DensityUtils.dp2px(220.0F));
         differUtil.submitList(WeatherAddressManager.getInstance().getAddresses());
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new AddressChangedEvent());
+        EventBus.getDefault().post(new AddressChangeEvent());
     }
 
     private void setEditable(boolean editable) {

@@ -50,7 +50,7 @@ public class WeatherItemAir15dayViewHolder extends WeatherItemViewHolder {
         if (UserGroupState.getInstance().isMatchedState()) {
             recyclerView.addItemDecoration(new RecycleViewDivider(itemView.getContext(),RecyclerView.HORIZONTAL, DensityUtils.dp2px(0.5f), 0x33FFFFFF));
         } else {
-            recyclerView.addItemDecoration(new RecycleViewDivider(itemView.getContext(),RecyclerView.HORIZONTAL, DensityUtils.dp2px(0.5f), 0xEEEEEE));
+            recyclerView.addItemDecoration(new RecycleViewDivider(itemView.getContext(),RecyclerView.HORIZONTAL, DensityUtils.dp2px(0.5f), 0xFFEEEEEE));
         }
         adapter = new RecyclerView.Adapter<DailyAqiItemViewHolder>() {
             @NonNull
@@ -69,21 +69,21 @@ public class WeatherItemAir15dayViewHolder extends WeatherItemViewHolder {
             public void onBindViewHolder(@NonNull DailyAqiItemViewHolder holder, int position) {
                 ChartDataBean chartDataBean = new ChartDataBean();
                 if (position > 1) {
-                    chartDataBean.prevPrevAqi = dailyWeatherList.get(position - 2).aqi;
+                    chartDataBean.firstValue = dailyWeatherList.get(position - 2).aqi;
                 }
                 if (position > 0) {
-                    chartDataBean.prevAqi = dailyWeatherList.get(position - 1).aqi;
+                    chartDataBean.secondValue = dailyWeatherList.get(position - 1).aqi;
                 }
-                chartDataBean.curAqi = dailyWeatherList.get(position).aqi;
-                chartDataBean.aqiDesc = dailyWeatherList.get(position).aqiDesc;
+                chartDataBean.thirdValue = dailyWeatherList.get(position).aqi;
+                chartDataBean.level = dailyWeatherList.get(position).aqiDesc;
                 if (position < dailyWeatherList.size() - 1) {
-                    chartDataBean.nextAqi = dailyWeatherList.get(position + 1).aqi;
+                    chartDataBean.fourthValue = dailyWeatherList.get(position + 1).aqi;
                 }
                 if (position < dailyWeatherList.size() - 2) {
-                    chartDataBean.nextNextAqi = dailyWeatherList.get(position + 2).aqi;
+                    chartDataBean.fifthValue = dailyWeatherList.get(position + 2).aqi;
                 }
-                chartDataBean.maxAqi = (float) highestAqi;
-                chartDataBean.minAqi = (float) lowestAqi;
+                chartDataBean.maxValue = (float) highestAqi;
+                chartDataBean.minValue = (float) lowestAqi;
                 holder.bind(dailyWeatherList.get(position), chartDataBean);
             }
 

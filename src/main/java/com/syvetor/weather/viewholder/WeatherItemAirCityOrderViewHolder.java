@@ -124,7 +124,7 @@ public class WeatherItemAirCityOrderViewHolder extends WeatherItemViewHolder imp
     private void requestData() {
         WeatherAddressManager.getInstance().fetchChannelList(new AirQualityRankCallback() {
             @Override
-            public void onCityAqiOrderLoaded(List<AirQualityRank> cityAqiOrderBeanList) {
+            public void onSuccess(List<AirQualityRank> cityAqiOrderBeanList) {
                 if (cityAqiOrderBeanList != null && !cityAqiOrderBeanList.isEmpty()) {
                     AirQualityRank airQualityRank = cityAqiOrderBeanList.get(0);
                     airHighestCityTv.setText(airQualityRank.city);
@@ -168,7 +168,7 @@ public class WeatherItemAirCityOrderViewHolder extends WeatherItemViewHolder imp
             }
 
             @Override
-            public void onCityAqiOrderError(String errorMsg) {
+            public void onFailure(String errorMsg) {
 
             }
         });

@@ -9,7 +9,7 @@ import com.syvetor.weather.model.WeatherAddressBean;
 import com.syvetor.weather.model.WeatherModule;
 import com.syvetor.weather.view.panglenews.TabsNewsView;
 
-import unnamed.DensityUtils2;
+import unnamed.DensityUtils;
 
 public class WeatherItemNewsViewHolder extends WeatherItemViewHolder {
     private Fragment parentFragment;
@@ -19,7 +19,7 @@ public class WeatherItemNewsViewHolder extends WeatherItemViewHolder {
     public WeatherItemNewsViewHolder(Fragment fragment, int i, TabsNewsView tabsNewsView, String str) {
         super(tabsNewsView, str);
         if (i <= 0) {
-            i = (ScreenUtils.getAppScreenHeight() - DensityUtils2.dpToPx(48.0f)) - DensityUtils2.dpToPx(48.0f);
+            i = (ScreenUtils.getAppScreenHeight() - DensityUtils.dpToPx(48.0f)) - DensityUtils.dpToPx(48.0f);
         }
         tabsNewsView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, i));
         this.tabsNewsView = tabsNewsView;

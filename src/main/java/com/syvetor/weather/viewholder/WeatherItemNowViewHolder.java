@@ -212,7 +212,7 @@ public class WeatherItemNowViewHolder extends WeatherItemViewHolder
         voiceTipsImageView = itemView.findViewById(R.id.weather_voice_tips_figner);
         voiceTipsTextView = itemView.findViewById(R.id.weather_voice_tips_text);
         SpannableString spannableString = new SpannableString(voiceTipsTextView.getText());
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})))
+        spannableString.setSpan(new ForegroundColorSpan(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 , 9, 15, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         );
         voiceTipsTextView.setText(spannableString);
@@ -303,7 +303,7 @@ public class WeatherItemNowViewHolder extends WeatherItemViewHolder
              * 为当前组件上报显示数据
              */
             private void reportTab(TabItem tabItem) {
-                EventReporter.reportModuleShow(tabItem.tabName, tabItem.tabType, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                EventReporter.sendTaggedEventDetailed(tabItem.tabName, tabItem.tabType, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             }
         });
 
@@ -333,7 +333,7 @@ public class WeatherItemNowViewHolder extends WeatherItemViewHolder
      */
     private void checkVoiceTips(WeatherAddressBean bean) {
         if (WeatherAddressManager.getInstance().getCurrentIndex() == 0 && bean != null && bean.equals(WeatherAddressManager.getInstance().getAddress(0))) {
-            if (!WeatherVoicePlayer.getInstance(itemView.getContext()).getSettings().hasClickedVoice) {
+            if (!WeatherVoicePlayer.getInstance(itemView.getContext()).getSettings().hasTips) {
                 showVoiceTips();
             } else {
                 hideVoiceTips();
@@ -445,7 +445,7 @@ public class WeatherItemNowViewHolder extends WeatherItemViewHolder
                 }
 
                 private void reportTabShown(TabItem tabItem) {
-                    EventReporter.reportModuleShow(tabItem.tabName, tabItem.tabType, moduleAdPlacementFromHome.moduleName, moduleAdPlacementFromHome.moduleCode);
+                    EventReporter.sendTaggedEventDetailed(tabItem.tabName, tabItem.tabType, moduleAdPlacementFromHome.moduleName, moduleAdPlacementFromHome.moduleCode);
                 }
 
                 @Override
@@ -527,8 +527,8 @@ public class WeatherItemNowViewHolder extends WeatherItemViewHolder
             prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), JSON.toJSONString(alertBeanList));
             prefs.commit();
             MessageUtils.openWebPage(NetUtils.getHost(DebugUtils.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}) + (getBindingAdapterPosition() % alertBeanList.size()), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            EventReporter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            EventReporter.reportClick(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.sendLabeledEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.sendEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     }
@@ -606,7 +606,7 @@ public class WeatherItemNowViewHolder extends WeatherItemViewHolder
             WeatherVoicePlayer.getInstance(v.getContext()).play(StringDecoder.decode(new byte[]{}, new byte[]{}));
             hideVoiceTips();
             WeatherVoicePlayer player = WeatherVoicePlayer.getInstance(itemView.getContext());
-            player.getSettings().hasClickedVoice = true;
+            player.getSettings().hasTips = true;
             player.saveSettings();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

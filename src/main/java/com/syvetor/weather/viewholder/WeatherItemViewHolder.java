@@ -67,7 +67,7 @@ public class WeatherItemViewHolder extends RecyclerView.ViewHolder {
             TabItem tabItem = WeatherAddressManager.getInstance().findModuleGroup(tabType);
             ComponentProvider.SettingComponentProvider.getInstance().getLaunchService()
                     .runAfterLaunch((LaunchListener) () -> {
-                        EventReporter.sendTaggedEventDetailed(tabItem.tabName, tabItem.tabId, moduleBean.moduleName, moduleBean.moduleId);
+                        EventReporter.sendTaggedEventDetailed(tabItem.tabName, tabItem.tabType, moduleBean.moduleName, moduleBean.moduleCode);
                     });
             callOnBindTrackModuleShow = false;
         }
@@ -75,7 +75,7 @@ public class WeatherItemViewHolder extends RecyclerView.ViewHolder {
 
     void trackModuleClick(String location) {
         TabItem tabItem = WeatherAddressManager.getInstance().findModuleGroup(tabType);
-        EventReporter.sendLabeledEventDetailed(tabItem.tabName, tabItem.tabId, moduleBean.moduleName, moduleBean.moduleId, location);
+        EventReporter.sendLabeledEventDetailed(tabItem.tabName, tabItem.tabType, moduleBean.moduleName, moduleBean.moduleCode, location);
     }
 
     public void onDestroy() {

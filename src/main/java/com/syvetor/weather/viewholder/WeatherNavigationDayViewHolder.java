@@ -173,17 +173,17 @@ public class WeatherNavigationDayViewHolder extends WeatherNavigationViewHolder 
     private void checkAndInitTabViewHeight() {
         if (DATE_BOTTOM == 0 || TIP_BOTTOM == 0 || ALL_BOTTOM == 0) {
             DATE_BOTTOM = 0;
-            DATE_BOTTOM += weatherTabView.getDateBottom();
+            DATE_BOTTOM += weatherTabView.getDateViewBottom();
             DATE_BOTTOM += DensityUtils.dp2px(8.0F);
 
             TIP_BOTTOM = 0;
-            TIP_BOTTOM += weatherTabView.getTipBottom();
+            TIP_BOTTOM += weatherTabView.getChartViewBottom();
 
             ALL_BOTTOM = 0;
             if (UserGroupState.getInstance().isTestState()) {
-                ALL_BOTTOM += weatherTabView.getTestAllBottom();
+                ALL_BOTTOM += weatherTabView.getTemptRangeTvBottom();
             } else {
-                ALL_BOTTOM += weatherTabView.getAllBottom();
+                ALL_BOTTOM += weatherTabView.getDropDownTvBottom();
             }
             LogUtils.c(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + DATE_BOTTOM + StringDecoder.decode(new byte[]{}, new byte[]{}) + TIP_BOTTOM + StringDecoder.decode(new byte[]{}, new byte[]{}) + ALL_BOTTOM);
         }

@@ -58,7 +58,7 @@ public class WarningReminderActivity extends BaseTransparentActivity {
         weatherAddressEdit = findViewById(R.id.weather_address_edit);
         weatherAddressAdd = findViewById(R.id.weather_address_add);
         weatherSettingNotification = findViewById(R.id.weather_setting_notification);
-        weatherSettingNotification.setChecked(true, false);
+        weatherSettingNotification.updateChecked(true, false);
         contentGroup = findViewById(R.id.content_group);
         nsvContent = findViewById(R.id.nsv_content);
 
@@ -143,7 +143,7 @@ public class WarningReminderActivity extends BaseTransparentActivity {
                     });
                 }
             } else if (event instanceof WarningReminderViewModule.WarningReminderEvent.SwitchStateEvent) {
-                weatherSettingNotification.setChecked(((WarningReminderViewModule.WarningReminderEvent.SwitchStateEvent) event).enabled, false);
+                weatherSettingNotification.updateChecked(((WarningReminderViewModule.WarningReminderEvent.SwitchStateEvent) event).enabled, false);
                 contentGroup.setVisibility(weatherSettingNotification.isChecked() ? View.VISIBLE : View.GONE);
             }
         });

@@ -11,7 +11,7 @@ public final class ContentFactory implements ProviderRegistry {
     @Override
     public XiaomanSceneEntrance createContent(String param) {
         long currentTimeMillis = System.currentTimeMillis();
-        XiaomanSceneEntranceImpl createContent = new XiaomanSceneEntranceImpl(param);
+        XiaomanSceneLauncher createContent = new XiaomanSceneLauncher(param);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1663733997300L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -22,7 +22,7 @@ public final class ContentFactory implements ProviderRegistry {
     @Override
     public JuXiangWanSceneEntrance createContentInfo(String param) {
         long currentTimeMillis = System.currentTimeMillis();
-        JuXiangWanSceneEntranceImpl createContentInfo = new JuXiangWanSceneEntranceImpl(param);
+        JuXiangWanSceneLauncher createContentInfo = new JuXiangWanSceneLauncher(param);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1663733997300L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

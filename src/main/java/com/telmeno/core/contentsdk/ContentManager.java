@@ -24,7 +24,7 @@ public final class ContentManager implements ContentLoaderFactory {
     }
 
     @Override
-    public XiaomanSceneEntrance loadContent(String id) {
+    public XiaomanSceneEntrance createContent(String id) {
         long currentTimeMillis = System.currentTimeMillis();
         if (factory == null) {
             factory = new ContentFactory();
@@ -64,7 +64,7 @@ public final class ContentManager implements ContentLoaderFactory {
     }
 
     @Override
-    public JuXiangWanSceneEntrance loadContentInfo(String contentId) {
+    public JuXiangWanSceneEntrance createContentInfo(String contentId) {
         long currentTimeMillis = System.currentTimeMillis();
         if (factory == null) {
             factory = new ContentFactory();

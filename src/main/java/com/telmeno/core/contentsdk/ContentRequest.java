@@ -44,10 +44,10 @@ public class ContentRequest implements Response.ErrorListener, Response.Listener
             ContentAdHolder novel = (ContentAdHolder) this.target;
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(str)) {
                 LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                ModuleRegistry.getModule(ContentHostModule.class).loadNovel(this.activity, novel, resp);
+                ModuleRegistry.getModule(ContentHostModule.class).startScene(this.activity, novel, resp);
             } else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(str)) {
                 LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                ModuleRegistry.getModule(ContentExitModule.class).loadNovel(this.activity, novel, resp);
+                ModuleRegistry.getModule(ContentExitModule.class).startScene(this.activity, novel, resp);
             } else {
                 String decode = StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils2.reportError(decode);
@@ -57,13 +57,13 @@ public class ContentRequest implements Response.ErrorListener, Response.Listener
             ViewOptions video = (ViewOptions) this.target;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(str)) {
                 LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                ModuleRegistry.getModule(ContentEntryModule.class).loadVideo(this.activity, video, resp);
+                ModuleRegistry.getModule(ContentEntryModule.class).showPage(this.activity, video, resp);
             } else if (ContentConfigPlatform.KS_VIDEO.getPlatform().equals(str)) {
                 LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                ModuleRegistry.getModule(ContentViewModule.class).loadVideo(this.activity, video, resp);
+                ModuleRegistry.getModule(ContentViewModule.class).showPage(this.activity, video, resp);
             } else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(str)) {
                 LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-                ModuleRegistry.getModule(ContentViewModule.class).loadVideo(this.activity, video, resp);
+                ModuleRegistry.getModule(ContentViewModule.class).showPage(this.activity, video, resp);
             } else {
                 String decode2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils2.reportError(decode2);
@@ -172,7 +172,7 @@ public class ContentRequest implements Response.ErrorListener, Response.Listener
 
     public void load() {
         long currentTimeMillis = System.currentTimeMillis();
-        this.networkController.getContentConfig(this.contentId).success((Response.Listener) this).fail((Response.ErrorListener) this).request();
+        this.networkController.getContentConfig(this.contentId).setSuccessListener((Response.Listener) this).setErrorListener((Response.ErrorListener) this).sendRequest();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1663733997302L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

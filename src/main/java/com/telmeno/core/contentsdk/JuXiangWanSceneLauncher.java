@@ -78,7 +78,7 @@ public final class JuXiangWanSceneLauncher implements JuXiangWanSceneEntrance {
     @Override
     public void showWall(final Activity activity, final JuXiangWanListener juXiangWanListener) {
         long startTime = System.currentTimeMillis();
-        new SceneNetworkController(activity.getApplicationContext()).getJuXiangWanConfig(this.configKey).success(new Response.Listener<SceneConfig>() {
+        new SceneNetworkController(activity.getApplicationContext()).getJuXiangWanConfig(this.configKey).setSuccessListener(new Response.Listener<SceneConfig>() {
             @Override
             public void onResponse(SceneConfig sceneConfig) {
                 long responseStartTime = System.currentTimeMillis();
@@ -89,7 +89,7 @@ public final class JuXiangWanSceneLauncher implements JuXiangWanSceneEntrance {
                     System.out.println(responseElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).fail(new Response.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 long errorStartTime = System.currentTimeMillis();
@@ -101,7 +101,7 @@ public final class JuXiangWanSceneLauncher implements JuXiangWanSceneEntrance {
                     System.out.println(errorElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).send();
+        }).sendRequest();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733997295L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

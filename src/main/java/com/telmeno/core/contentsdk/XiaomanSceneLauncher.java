@@ -20,7 +20,7 @@ import com.telmeno.core.contentsdk.base.scene.xiaoman.XiaomanFragment;
 import com.telmeno.core.contentsdk.scene.xiaoman.SceneXiaomanActivity;
 import com.telmeno.core.contentsdk.scene.xiaoman.SceneXiaomanFragment;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.XiaomanSceneEntrance;
 
 public final class XiaomanSceneLauncher implements XiaomanSceneEntrance {
@@ -80,7 +80,7 @@ public final class XiaomanSceneLauncher implements XiaomanSceneEntrance {
     @Override
     public void loadEntrance(Context context, final XiaomanEntranceListener xiaomanEntranceListener) {
         long startTime = System.currentTimeMillis();
-        new SceneNetworkController(getContext(context)).getXiaomanConfig(this.configKey).success(new Response.Listener<SceneConfig>() {
+        new SceneNetworkController(getContext(context)).getXiaomanConfig(this.configKey).setSuccessListener(new Response.Listener<SceneConfig>() {
             @Override
             public void onResponse(SceneConfig sceneConfig) {
                 long responseStartTime = System.currentTimeMillis();
@@ -94,7 +94,7 @@ public final class XiaomanSceneLauncher implements XiaomanSceneEntrance {
                     System.out.println(responseElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).fail(new Response.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 long errorStartTime = System.currentTimeMillis();
@@ -107,7 +107,7 @@ public final class XiaomanSceneLauncher implements XiaomanSceneEntrance {
                     System.out.println(errorElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).send();
+        }).sendRequest();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733997299L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public final class XiaomanSceneLauncher implements XiaomanSceneEntrance {
         if (!(context2 instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        AppUtils.startIntentSafely(context2, intent);
+        AppUtils2.startIntentSafely(context2, intent);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733997299L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -13,11 +13,11 @@ class EmptyThridGGSdkService : IThridGGSdkService {
         callback?.invoke(Fragment())
     }
 
-    override fun loadAd(context: Context?, key: String?, sessionInfo: SessionInfo?, callback: ((Fragment) -> Unit)?) {
+    override fun loadNewsFragment(context: Context?, key: String?, sessionInfo: SessionInfo?, callback: ((Fragment) -> Unit)?) {
         callback?.invoke(Fragment())
     }
 
-    override fun showAd(fragment: Fragment?, isPreload: Boolean, type: Int) {
+    override fun setupNewsFragment(fragment: Fragment?, isPreload: Boolean, type: Int) {
     }
 
     override fun release() {

@@ -6,20 +6,20 @@ import androidx.fragment.app.Fragment;
 
 import com.syvetor.basis.componentprovider.IBasicIProvider;
 
-import kotlin.bd;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import unnamed.FragmentCallback;
 import unnamed.SessionInfo;
 
 public interface IThridGGSdkService extends IBasicIProvider {
 
     void initialize(Context appContext);
 
-    void loadAd(Context activity, String adPositionId, SessionInfo sessionInfo, FragmentCallback<Fragment, bd> fragmentCallback);
+    void loadNewsFragment(Context activity, String adPositionId, SessionInfo sessionInfo, Function1<Fragment, Unit> fragmentCallback);
 
-    void loadAdWithoutKey(Context activity, SessionInfo sessionInfo, FragmentCallback<Fragment, bd> fragmentCallback);
+    void loadAdWithoutKey(Context activity, SessionInfo sessionInfo, Function1<Fragment, Unit> fragmentCallback);
 
-    void showAd(Fragment fragment, boolean hide, int adposition);
+    void setupNewsFragment(Fragment fragment, boolean hide, int adposition);
 
     void setDebugMode(boolean isDebug);
 

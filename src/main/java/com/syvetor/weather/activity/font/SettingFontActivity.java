@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.syvetor.basis.base.activity.BaseTitleBarActivity;
 import com.syvetor.basis.base.activity.TitleBarOptions;
 import com.syvetor.basis.utils.AppContext;
-import com.syvetor.basis.utils.ProcessPhoenix;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.weather.R;
 import com.syvetor.weather.dialog.CommonConfirmDialog;
@@ -97,7 +97,7 @@ public class SettingFontActivity extends BaseTitleBarActivity {
                             ""
                     );
                     finish();
-                    ProcessPhoenix.a(AppContext.getContext());
+                    ProcessPhoenix.triggerRebirth(AppContext.getContext());
                 }
             });
             commonConfirmDialog.show();

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.weather.util.WeatherUtils;
 import com.syvetor.weather.R;
 import com.syvetor.weather.model.DefaultDimens;
 
@@ -81,7 +82,7 @@ public class TabViewChartView extends View {
     private void initPaints() {
 
         textPaint = new Paint();
-        textPaint.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        textPaint.setColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         float scaleRatio = (float) FontScaleManager.getInstance().getRoundedScale(getResources());
         float textSize = DensityUtils.sp2px(14)*scaleRatio;
         textPaint.setTextSize(textSize);
@@ -91,13 +92,13 @@ public class TabViewChartView extends View {
         textPaint.setStrokeWidth(SizeUtils.dp2px(1));
 
         highLinePaint = new Paint();
-        highLinePaint.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        highLinePaint.setColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         highLinePaint.setAntiAlias(true);
         highLinePaint.setStyle(Paint.Style.STROKE);
         highLinePaint.setStrokeWidth(SizeUtils.dp2px(1.5f));
 
         lowLinePaint = new Paint();
-        lowLinePaint.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        lowLinePaint.setColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         lowLinePaint.setAntiAlias(true);
         lowLinePaint.setStyle(Paint.Style.STROKE);
         lowLinePaint.setStrokeWidth(SizeUtils.dp2px(1.5f));

@@ -104,15 +104,15 @@ public class TabViewChartViewHolder extends RecyclerView.ViewHolder {
 
     private void setChangeTextColor(boolean selected){
         if (selected){
-            dateDescTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            dateTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            skyConTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            temptRangeTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            dateDescTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            dateTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            skyConTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            temptRangeTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }else{
-            dateDescTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            dateTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            skyConTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            temptRangeTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            dateDescTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            dateTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            skyConTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            temptRangeTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
 
     }

@@ -100,7 +100,7 @@ public class Weather15daysTabView extends FrameLayout {
     }
 
     public void setCurrentPage(int page) {
-        if (page > pagerAdapter.getItemCount()) {
+        if (page >= pagerAdapter.getItemCount()) {
             return;
         }
         viewPager.setCurrentItem(page);

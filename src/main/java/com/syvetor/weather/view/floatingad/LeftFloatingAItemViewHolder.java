@@ -148,7 +148,7 @@ public class LeftFloatingAItemViewHolder extends AMonitorVisibilityView {
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             SettingComponentProvider.getInstance().getSettings().addLaunchListener(new LaunchListener() {
                                 @Override
-                                public void onLaunch() {
+                                public void OnLaunchComplete() {
                                     reportTabClick(tab);
                                 }
                             });

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.weather.util.WeatherUtils;
 import com.syvetor.weather.R;
 import com.syvetor.weather.model.HourlyWeather;
 import com.syvetor.weather.model.HourlyWeatherCallback;
@@ -73,15 +74,15 @@ public class WeatherTravelCardViewFragment extends Fragment {
         travelSuggestTv = view.findViewById(R.id.travel_suggest_tv);
 
         if (UserGroupState.getInstance().isMatchedState()) {
-            temptTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            travelSuggestTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            skyConTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            timeTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            temptTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            travelSuggestTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            skyConTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            timeTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         } else {
-            temptTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            travelSuggestTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            skyConTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
-            timeTv.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            temptTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            travelSuggestTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            skyConTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            timeTv.setTextColor(WeatherUtils.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }
 

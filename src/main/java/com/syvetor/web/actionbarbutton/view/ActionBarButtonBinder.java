@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import unnamed.ItemGroup;
 import unnamed.StatusItem;
-import unnamed.WebViewHelper;
+import unnamed.WebViewUtils;
 
 public class ActionBarButtonBinder implements ActionBarClickListener {
     public Context context;
@@ -102,7 +102,7 @@ public class ActionBarButtonBinder implements ActionBarClickListener {
                 byte[] keyTo = new byte[]{};
                 String scheme = StringDecoder.decode(localKey, keyTo);
                 String url = item.getUrl();
-                WebViewHelper.runScript(webView, scheme + url);
+                WebViewUtils.evaluateScript(webView, scheme + url);
                 if (config.isPrimary() && !config.hasActiveItem()) {
                     container.getChildAt(0).findViewById(R.id.redpoint).setVisibility(View.INVISIBLE);
                 }

@@ -57,7 +57,7 @@ public final class BaiduInfoFragment
             ContentNetworkController networkController = new ContentNetworkController(
                     container.getContext());
             networkController.getContentConfig(info.getKey())
-                    .success(new Response.Listener<ContentConfig>() {
+                    .setSuccessListener(new Response.Listener<ContentConfig>() {
                         @Override
                         public void onResponse(ContentConfig config) {
                             long responseStart = System.currentTimeMillis();
@@ -68,7 +68,7 @@ public final class BaiduInfoFragment
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
-                    }).fail(new Response.ErrorListener() {
+                    }).setErrorListener(new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     long errorStart = System.currentTimeMillis();
@@ -83,7 +83,7 @@ public final class BaiduInfoFragment
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }).request();
+            }).sendRequest();
         } else {
             attachLoader(info, contentConfig);
         }

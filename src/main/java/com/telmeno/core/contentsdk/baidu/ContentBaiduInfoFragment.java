@@ -18,7 +18,7 @@ import com.telmeno.core.contentsdk.base.BaseFragment2;
 import com.telmeno.core.contentsdk.base.ContentLoadingView;
 import com.telmeno.core.contentsdk.base.info.ContentCallback;
 import com.telmeno.core.contentsdk.base.info.ContentInfo;
-import com.telmeno.core.contentsdk.base.info.ContentInfoCallback;
+import com.telmeno.core.contentsdk.base.info.AdEventListener;
 import com.telmeno.core.contentsdk.base.info.FragmentFactory;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
@@ -33,7 +33,7 @@ import java.util.List;
 import unnamed.ToastUtils2;
 import unnamed.ViewVisibilityUtils;
 
-public final class ContentBaiduInfoFragment extends BaseFragment implements BaseFragment2, ContentInfoCallback, ContentCallback {
+public final class ContentBaiduInfoFragment extends BaseFragment implements BaseFragment2, AdEventListener, ContentCallback {
     private String positionId;
 
     private static final String[] adTexts = new String[]{
@@ -103,7 +103,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Base
             }
             Identifiable item = items.get(position);
             if (item instanceof TrackedInfoWrapper) {
-                ((TrackedInfoWrapper) item).handleClick(view);
+                ((TrackedInfoWrapper) item).unbindView(view);
             }
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
         });
@@ -134,7 +134,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Base
 
         final InfoConfig config = InfoConfig.newBuilder(positionId)
                 .setListener(this).build();
-        ContentSdk.getInstance().loadContent((Context) requireActivity(), config);
+        ContentSdk.getInstance().preloadContentWithContext((Context) requireActivity(), config);
     }
 
     @Override

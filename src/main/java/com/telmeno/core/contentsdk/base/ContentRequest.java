@@ -126,7 +126,14 @@ public final class ContentRequest extends com.telmeno.core.base.net.BaseRequest 
 
     public final void start() {
         long curTime = System.currentTimeMillis();
-        Request request = buildRequest();
+        Request request;
+        try {
+            request = buildRequest();
+        } catch (IllegalArgumentException e) {
+            // no usable server address (it is hidden): the request fails like an unreachable server
+            handleError(this, e);
+            return;
+        }
         call = OkHttpClientHolder.getClient().newCall(request);
         call.enqueue(new Callback() {
             @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseRequest;
-import com.telmeno.core.contentsdk.base.network.NetworkRequest;
+import com.telmeno.core.contentsdk.base.network.ContentRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +91,7 @@ public final class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setRetryPolicy(com.android.volley.g retryPolicy) {
+    public RequestBuilder setRetryPolicy(com.android.volley.RetryPolicy retryPolicy) {
         long curTime = System.currentTimeMillis();
         netConfig.setRetryPolicy(retryPolicy);
         long elapsed = System.currentTimeMillis() - curTime;
@@ -124,9 +124,9 @@ public final class RequestBuilder {
         return this;
     }
 
-    public  <T> NetworkRequest<T> build() {
+    public  <T> ContentRequest<T> build() {
         long currentSystemTimeMillis = System.currentTimeMillis();
-        NetworkRequest<T> request = new NetworkRequest<>(this);
+        ContentRequest<T> request = new ContentRequest<>(this);
         long elapsed = System.currentTimeMillis() - currentSystemTimeMillis;
         if (elapsed > 1663733999752L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -21,7 +21,7 @@ import com.telmeno.core.sensorsdata.SensorsDataUtil;
 import java.util.UUID;
 
 import unnamed.DeviceInfo;
-import unnamed.EventReporter;
+import unnamed.EventReporter3;
 import unnamed.HashUtils;
 import unnamed.NetworkTypeHelper;
 
@@ -31,7 +31,7 @@ public final class SdkReporter {
         throw new RuntimeException(SdkReporter.class.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static void reportDeviceInfo(EventReporter.EventBuilder builder) {
+    public static void reportDeviceInfo(EventReporter3.EventBuilder builder) {
         long start = System.currentTimeMillis();
         Context context = AdCoreConfig.getContext();
         String appKey = AdCoreConfig.getAppKey();
@@ -60,7 +60,7 @@ public final class SdkReporter {
             builder.withParam(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(packageInfo.versionCode));
             builder.withParam(StringDecoder.decode(new byte[]{}, new byte[]{}), packageInfo.versionName);
         } catch (Exception e) {
-            LogUtils.error(e);
+            LogUtils2.error(e);
         }
         // 获取屏幕尺寸，优先使用真实尺寸并按旋转方向换算，失败时使用原始尺寸
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
@@ -94,7 +94,7 @@ public final class SdkReporter {
         }
     }
 
-    public static void reportContentConfig(EventReporter.EventBuilder builder, ContentConfig config) {
+    public static void reportContentConfig(EventReporter3.EventBuilder builder, ContentConfig config) {
         long start = System.currentTimeMillis();
         builder
                 .withParam(StringDecoder.decode(new byte[]{}, new byte[]{}), config.contentPosId)
@@ -112,7 +112,7 @@ public final class SdkReporter {
         }
     }
 
-    public static void reportSceneConfig(EventReporter.EventBuilder builder, SceneConfig config) {
+    public static void reportSceneConfig(EventReporter3.EventBuilder builder, SceneConfig config) {
         long start = System.currentTimeMillis();
         builder
             .withParam(StringDecoder.decode(new byte[]{}, new byte[]{}), config.getId())
@@ -131,7 +131,7 @@ public final class SdkReporter {
         long start = System.currentTimeMillis();
         Context context = AdCoreConfig.getContext();
         String androidId = DeviceInfo.getAndroidId(context);
-        String uniqueId = HashUtils.md5String(androidId + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
+        String uniqueId = HashUtils.hashString(androidId + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos());
         long took = System.currentTimeMillis() - start;
         if (took > 1663733999742L) {
             System.out.println(took + StringDecoder.decode(new byte[]{}, new byte[]{}));

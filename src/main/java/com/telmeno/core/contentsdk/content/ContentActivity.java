@@ -171,7 +171,7 @@ public class ContentActivity extends BaseActivity implements ContentLoadingView 
           ContentNetworkController controller = new ContentNetworkController(this);
           controller.setSessionId(this.sessionId);
           controller.getContentConfig(this.contentConfigId)
-                  .success(new Response.Listener<ContentConfig>() {
+                  .setSuccessListener(new Response.Listener<ContentConfig>() {
                          @Override
                          public void onResponse(ContentConfig response) {
                               if (response == null) {
@@ -182,7 +182,7 @@ public class ContentActivity extends BaseActivity implements ContentLoadingView 
                               response.setSessionId(ContentActivity.this.sessionId);
                               ContentActivity.this.showContent(response);
                          }
-                  }).fail(new Response.ErrorListener() {
+                  }).setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                          ViewVisibilityUtils.hideView(loadingView);
@@ -190,7 +190,7 @@ public class ContentActivity extends BaseActivity implements ContentLoadingView 
 
                          LogUtils2.logThrowable(error);
                     }
-                }).request();
+                }).sendRequest();
      }
      
      private void showContent(ContentConfig config) {

@@ -3,7 +3,7 @@ package com.telmeno.core.adcore.core.launch;
 import android.content.Context;
 
 import unnamed.AdChainHandler;
-import unnamed.AdClickHandler;
+import unnamed.DownloadAdHandler;
 import unnamed.DownloadDeepLinkHandler;
 import unnamed.GeneralDialogHandler;
 import unnamed.OpenHomeHandler;
@@ -16,7 +16,7 @@ class LaunchChain {
     private static AdChainHandler chainHead = new WithdrawHandler();
     // Links the handlers into a chain starting at chainHead
     static {
-        AdChainHandler clickHandler = new AdClickHandler();
+        AdChainHandler clickHandler = new DownloadAdHandler();
         chainHead.setNext(clickHandler);
 
         AdChainHandler generalDialogHandler = new GeneralDialogHandler();

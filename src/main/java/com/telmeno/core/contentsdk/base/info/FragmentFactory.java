@@ -38,7 +38,7 @@ public interface FragmentFactory extends ContentBase {
         }
 
         @Override
-        public void reset() {
+        public void release() {
             long s = System.currentTimeMillis();
             long cost = System.currentTimeMillis() - s;
             if (cost > 1663733999735L)

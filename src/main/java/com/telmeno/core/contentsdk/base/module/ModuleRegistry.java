@@ -63,7 +63,7 @@ public final class ModuleRegistry {
                 Class<? extends ContentModule>  class2 = (Class<? extends ContentModule>) Class.forName(key+ com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 module = class2.newInstance();
             }catch (Exception e2) {
-                module = null;
+                module = inTreeModule(key);
             }
         }
         if(module != null) modules.put(key, module);
@@ -72,5 +72,36 @@ public final class ModuleRegistry {
         if (cost > 1663733999745L) {
             System.out.println(cost + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    /** The Baidu info module, a separate module of this tree (looked up like the others) */
+    private static final String BAIDU_LOADER_MODULE = "com.telmeno.core.contentsdk.baidu.BaiduModule";
+
+    /**
+     * The implementation names registered above are hidden, so both lookups fail: use the modules
+     * of this tree instead (the base module, the Baidu info module, else the interface's own
+     * nested default implementation).
+     */
+    private static ContentModule inTreeModule(String key) {
+        if (ModuleInfo.class.getCanonicalName().equals(key)) {
+            return new com.telmeno.core.contentsdk.base.ContentBaseModule();
+        }
+        try {
+            if (LoaderModule.class.getCanonicalName().equals(key)) {
+                return (ContentModule) Class.forName(BAIDU_LOADER_MODULE).newInstance();
+            }
+        } catch (Exception e) {
+            // not in this build: the default below
+        }
+        try {
+            for (Class<?> nested : Class.forName(key).getDeclaredClasses()) {
+                if (ContentModule.class.isAssignableFrom(nested) && !nested.isInterface()) {
+                    return (ContentModule) nested.newInstance();
+                }
+            }
+        } catch (Exception e) {
+            // no default implementation
+        }
+        return null;
     }
 }

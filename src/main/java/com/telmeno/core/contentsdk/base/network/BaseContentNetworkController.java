@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.telmeno.core.base.net.BaseRequest;
+import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.contentsdk.base.Converter;
 import com.telmeno.core.contentsdk.base.RequestBuilder;
 import com.syvetor.vipgift.StringDecoder;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityUtil;
 
-public abstract class BaseContentNetworkController extends BaseRequest implements LifecycleEventObserver {
+public abstract class BaseContentNetworkController extends BaseNetController implements LifecycleEventObserver {
     private Lifecycle lifecycle;
     public BaseContentNetworkController(Context context) {
         super(context);
@@ -38,14 +38,12 @@ public abstract class BaseContentNetworkController extends BaseRequest implement
         return create;
     }
 
-    @Override
     public void destroy() {
         long currentTimeMillis = java.lang.System.currentTimeMillis();
         if (lifecycle != null) {
             lifecycle.removeObserver(this);
             lifecycle = null;
         }
-        super.destroy();
         long currentTimeMillis2 = java.lang.System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1663733999734L) {
             java.lang.System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

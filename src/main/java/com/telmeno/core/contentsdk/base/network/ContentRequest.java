@@ -9,7 +9,6 @@ import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.BaseRequest;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
-import com.telmeno.core.contentsdk.base.ContentRequestHelper;
 import com.telmeno.core.contentsdk.base.Converter;
 import com.telmeno.core.contentsdk.base.LogUtils2;
 import com.telmeno.core.contentsdk.base.NetErrors;
@@ -23,7 +22,7 @@ import unnamed.TaskExecutor;
 
 public final class ContentRequest<T> extends BaseRequest implements Response.ErrorListener, Response.Listener{
 
-    private final ContentRequestHelper helper;
+    private final com.telmeno.core.contentsdk.base.ContentRequest helper;
 
     private final Response.Listener<JSONObject> jsonSuccessListener;
     private final Response.ErrorListener jsonErrorListener;
@@ -77,7 +76,7 @@ public final class ContentRequest<T> extends BaseRequest implements Response.Err
 
     public ContentRequest(RequestBuilder builder) {
         super(builder.netConfig);
-        helper = new ContentRequestHelper(builder);
+        helper = new com.telmeno.core.contentsdk.base.ContentRequest(builder);
         jsonSuccessListener = responseListener;
         jsonErrorListener = responseErrorListener;
         helper.setSuccessListener(this);

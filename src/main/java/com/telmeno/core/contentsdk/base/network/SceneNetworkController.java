@@ -58,7 +58,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                 .build();
         request(request, new Converter<SceneConfig, JSONObject>() {
             @Override
-            public SceneConfig parseConfig(JSONObject bean) {
+            public SceneConfig convert(JSONObject bean) {
                 long currentTimeMillis = java.lang.System.currentTimeMillis();
                 SceneConfig config = new SceneConfig();
                 if (bean == null) {
@@ -109,7 +109,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                 .build();
         request(request, new Converter<SceneConfig, JSONObject>() {
             @Override
-            public SceneConfig parseConfig(JSONObject bean) {
+            public SceneConfig convert(JSONObject bean) {
                 long currentTimeMillis = java.lang.System.currentTimeMillis();
                 SceneConfig config = new SceneConfig();
                 if (bean == null) {

@@ -118,9 +118,9 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
             networkController = new SceneNetworkController(requireContext());
         }
         networkController.getXiaomanConfig(configId)
-                .setListener((Response.Listener<SceneConfig>) this)
+                .setSuccessListener((Response.Listener<SceneConfig>) this)
                 .setErrorListener((Response.ErrorListener) this)
-                .send();
+                .sendRequest();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1663733997295L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -12,17 +12,18 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
-import com.telmeno.core.adcore.web.actionbarbutton.data.ActionBarButtonBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
+
+import unnamed.StatusItem;
 
 public class ActionBarButtonPopup extends PopupWindow {
 
     private final Context context;
     private ViewGroup containerView;
     private ViewGroup.LayoutParams itemLayoutParams;
-    private List<ActionBarButtonBean> beans;
+    private List<StatusItem> beans;
     private ActionBarButtonListener listener;
 
     public ActionBarButtonPopup(Context context) {
@@ -59,7 +60,7 @@ public class ActionBarButtonPopup extends PopupWindow {
         }
     }
 
-    public void updateItems(List<ActionBarButtonBean> beans, ActionBarButtonListener listener) {
+    public void updateItems(List<StatusItem> beans, ActionBarButtonListener listener) {
         long startTime = System.currentTimeMillis();
 
         containerView.removeAllViews();
@@ -77,19 +78,19 @@ public class ActionBarButtonPopup extends PopupWindow {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         int index = 0;
-        for (ActionBarButtonBean bean : beans) {
+        for (StatusItem bean : beans) {
             RelativeLayout item = (RelativeLayout) inflater.inflate(R.layout.ssdk_webview_action_bar_button_more_item, null);
 
             containerView.addView(item, itemLayoutParams);
 
             TextView text = item.findViewById(R.id.text);
-            text.setText(bean.getSrc());
+            text.setText(bean.getLabel());
 
             if(index == 0) {
                 item.findViewById(R.id.line).setVisibility(View.INVISIBLE);
             }
 
-            if(bean.hasRedPoint()) {
+            if(bean.isActive()) {
                 item.findViewById(R.id.redpoint).setVisibility(View.VISIBLE);
             }
 
@@ -102,9 +103,9 @@ public class ActionBarButtonPopup extends PopupWindow {
 
                     try {
                         int pos = (Integer) v.getTag();
-                        ActionBarButtonBean b = ActionBarButtonPopup.this.beans.get(pos);
-                        if(b.hasRedPoint()) {
-                            b.clearRedPoint();
+                        StatusItem b = ActionBarButtonPopup.this.beans.get(pos);
+                        if(b.isActive()) {
+                            b.reset();
 
                             v.findViewById(R.id.redpoint).setVisibility(View.INVISIBLE);
                         }

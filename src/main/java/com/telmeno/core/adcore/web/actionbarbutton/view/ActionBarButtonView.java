@@ -12,16 +12,17 @@ import com.syvetor.vipgift.StringDecoder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.web.JsExecutor;
-import com.telmeno.core.adcore.web.actionbarbutton.data.ActionBarButtonBean;
-import com.telmeno.core.adcore.web.actionbarbutton.data.ActionBarButtonList;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import wendu.dsbridge.DWebView;
 
+import unnamed.ItemGroup;
+import unnamed.StatusItem;
+
 public class ActionBarButtonView implements ActionBarButtonListener {
 
     public Context context;
-    public ActionBarButtonList buttonList;
+    public ItemGroup buttonList;
 
     private DWebView webView;
     private ActionBarButtonPopup moreButtonPopup;
@@ -31,7 +32,7 @@ public class ActionBarButtonView implements ActionBarButtonListener {
         this.context = context;
     }
 
-    public void showButtons(ActionBarButtonList buttonList, LinearLayout container, DWebView webView) {
+    public void showButtons(ItemGroup buttonList, LinearLayout container, DWebView webView) {
         long start = System.currentTimeMillis();
         this.buttonList = buttonList;
         this.webView = webView;
@@ -40,15 +41,15 @@ public class ActionBarButtonView implements ActionBarButtonListener {
         container.removeAllViews();
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
 
-        if (buttonList.isMoreType()) {
+        if (buttonList.isPrimary()) {
             final RelativeLayout moreLayout = (RelativeLayout) layoutInflater.inflate(R.layout.ssdk_webview_action_bar_button_more, null);
             container.addView(moreLayout);
-            if(buttonList.hasRedpoint()) {
+            if(buttonList.hasActiveItem()) {
                 moreLayout.findViewById(R.id.redpoint).setVisibility(View.VISIBLE);
             }
             if (moreButtonPopup == null) {
                 moreButtonPopup = new ActionBarButtonPopup(context);
-                moreButtonPopup.updateItems(buttonList.getButtons(), this);
+                moreButtonPopup.updateItems(buttonList.getItems(), this);
             }
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -67,22 +68,22 @@ public class ActionBarButtonView implements ActionBarButtonListener {
             });
         } else {
             int i = 0;
-            for (final ActionBarButtonBean buttonBean : buttonList.getButtons()) {
+            for (final StatusItem buttonBean : buttonList.getItems()) {
                 RelativeLayout buttonLayout = (RelativeLayout) layoutInflater.inflate(R.layout.ssdk_webview_action_bar_button, null);
                 container.addView(buttonLayout);
                 if (buttonBean.getType() == 0) {
-                    ImageLoader.getInstance().displayImage(buttonBean.getSrc(), (ImageView) buttonLayout.findViewById(R.id.icon));
+                    ImageLoader.getInstance().displayImage(buttonBean.getLabel(), (ImageView) buttonLayout.findViewById(R.id.icon));
                     buttonLayout.findViewById(R.id.icon).setVisibility(View.VISIBLE);
                 } else if (buttonBean.getType() == 1) {
-                    ((TextView) buttonLayout.findViewById(R.id.text)).setText(buttonBean.getSrc());
+                    ((TextView) buttonLayout.findViewById(R.id.text)).setText(buttonBean.getLabel());
                     buttonLayout.findViewById(R.id.text).setVisibility(View.VISIBLE);
                 } else {
-                    ImageLoader.getInstance().displayImage(buttonBean.getSrc(), (ImageView) buttonLayout.findViewById(R.id.icon));
+                    ImageLoader.getInstance().displayImage(buttonBean.getLabel(), (ImageView) buttonLayout.findViewById(R.id.icon));
                     buttonLayout.findViewById(R.id.icon).setVisibility(View.VISIBLE);
-                    ((TextView) buttonLayout.findViewById(R.id.text2)).setText(buttonBean.getText());
+                    ((TextView) buttonLayout.findViewById(R.id.text2)).setText(buttonBean.getDescription());
                     buttonLayout.findViewById(R.id.text2).setVisibility(View.VISIBLE);
                 }
-                if(buttonBean.hasRedPoint()) {
+                if(buttonBean.isActive()) {
                     buttonLayout.findViewById(R.id.redpoint).setVisibility(View.VISIBLE);
                 }
                 buttonLayout.setTag(i++);
@@ -94,9 +95,9 @@ public class ActionBarButtonView implements ActionBarButtonListener {
                         int position = (int) v.getTag();
                         onItemClick(position);
 
-                        ActionBarButtonBean buttonBean = ActionBarButtonView.this.buttonList.getButtons().get(position);
-                        if (buttonBean.hasRedPoint()) {
-                            buttonBean.clearRedPoint();
+                        StatusItem buttonBean = ActionBarButtonView.this.buttonList.getItems().get(position);
+                        if (buttonBean.isActive()) {
+                            buttonBean.reset();
                             v.findViewById(R.id.redpoint).setVisibility(View.INVISIBLE);
                         }
 
@@ -121,12 +122,12 @@ public class ActionBarButtonView implements ActionBarButtonListener {
     public void onItemClick(int position) {
         long start = System.currentTimeMillis();
 
-        if (webView != null && buttonList.getButtons().get(position) != null) {
-            ActionBarButtonBean buttonBean = buttonList.getButtons().get(position);
-            String script = StringDecoder.decode(new byte[]{}, new byte[]{}) + buttonBean.getJavascript();
+        if (webView != null && buttonList.getItems().get(position) != null) {
+            StatusItem buttonBean = buttonList.getItems().get(position);
+            String script = StringDecoder.decode(new byte[]{}, new byte[]{}) + buttonBean.getUrl();
             JsExecutor.execute(webView, script);
             // Hide the "more" button's red point once no item needs it anymore
-            if (buttonList.isMoreType() && !buttonList.hasRedpoint()) {
+            if (buttonList.isPrimary() && !buttonList.hasActiveItem()) {
                 container.getChildAt(0).findViewById(R.id.redpoint).setVisibility(View.INVISIBLE);
             }
         }

@@ -1,0 +1,25 @@
+package com.telmeno.core.base.log;
+
+/**
+ * 可以单独打开的日志类别，每类一个日志标签
+ */
+public enum LogConfigE {
+    USER_TAG,
+    AD_STAT_UPLOAD_TAG,
+    AD_STATIST_LOG,
+    RECORD_AD_SHOW_COUNT,
+    AD_LOAD,
+    HIGH_ECPM,
+    NET_REQUEST,
+    INNER_SENSORS_DATA,
+    WIND_CONTROL,
+    BEHAVIOR,
+    AD_SOURCE,
+    PUSH,
+    AD_LOADER_INTERCEPT;
+
+    /** 这一类日志用的标签 */
+    public String getTag() {
+        return name();
+    }
+}

@@ -1,0 +1,13 @@
+package com.telmeno.core.base.net;
+
+import android.content.Context;
+
+/**
+ * 接口访问者（见 {@link BaseNetController}）
+ */
+public abstract class BaseNetModel extends BaseNetController {
+
+    protected BaseNetModel(Context context) {
+        super(context);
+    }
+}

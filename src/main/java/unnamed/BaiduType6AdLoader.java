@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+/**
+ * 激励视频广告聚合adapter
+ */
+public class BaiduType6AdLoader extends BaseEcpmAdLoader {
+
+    private RewardVideoAd rewardVideoAd;
+
+    public BaiduType6AdLoader(Context ctx,AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams ,String instl) {
+        super(ctx, adSource, positionConfigItem, adListener, adWorkerParams ,instl);
+    }
+
+    @Override
+    protected void loadAfterInit() {
+        
+        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
+            @Override
+            public void onAdShow() {
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
+
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+
+                if (rewardVideoAd != null) {
+                    AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }) + getSource().getSourceType() + StringDecoder.decode(new byte[] { }, new byte[] { }) + positionId + StringDecoder.decode(new byte[] { }, new byte[] { }) + rewardVideoAd.getECPMLevel());
+                    rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClose(float v) {
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String s) {
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }) + s);
+                loadFailStat(s);
+                loadNext();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
+                if(isBiddingSource()) {
+                    double eCpmPrice = parsePrice(rewardVideoAd.getECPMLevel());
+                    setCurADSourceEcpmPrice(eCpmPrice);
+                }
+
+                //调用adListener回调
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                AppLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
+                loadFailStat(StringDecoder.decode(new byte[] { }, new byte[] { }));
+                loadNext();
+            }
+
+            @Override
+            public void playCompletion() {
+
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
+
+                // 调用 adListener 完播回调
+                if (adListener != null) {
+                    adListener.onVideoFinish();
+                }
+
+            }
+
+            @Override
+            public void onAdLoaded() {
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
+            }
+
+            @Override
+            public void onAdSkip(float v) {
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
+                }
+            }
+
+            @Override
+            public void onRewardVerify(boolean success) {
+                AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }) + success);
+
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+
+                    if (success) {
+                        AppLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }));
+                        adListener.onStimulateSuccess(); // 激励视频发放
+                    }
+                }
+
+            }
+        }, false);
+
+        rewardVideoAd.setDownloadAppConfirmPolicy(3);
+
+        rewardVideoAd.load();
+    }
+
+    @Override
+    protected void biddingECPMLoss(AdLoader loader) {
+        super.biddingECPMLoss(loader);
+        if(rewardVideoAd!=null) {
+            String priceText = getPriceText();
+
+            AppLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { }) + getSource().getSourceType() + StringDecoder.decode(new byte[] { }, new byte[] { }) + positionId + StringDecoder.decode(new byte[] { }, new byte[] { }) + priceText);
+
+            rewardVideoAd.biddingFail(priceText);
+        }
+    }
+
+    @Override
+    public boolean isSupportCalculateECPM() {
+        return super.isSupportCalculateECPM();
+    }
+
+    @Override
+    protected boolean isVideo() {
+        return true;
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        rewardVideoAd.show();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Data of a {@link ResponseWrapper}; its fields are read by its users.
+ */
+public class ResponseEntity {
+}

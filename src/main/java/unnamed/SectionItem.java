@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * 分组里的一项：标题与值
+ */
+public class SectionItem {
+
+    private String title;
+    private String value;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

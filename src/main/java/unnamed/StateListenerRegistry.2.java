@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface StateListenerRegistry {
-
-    void registerListener(LifecycleListener listener);
-
-}

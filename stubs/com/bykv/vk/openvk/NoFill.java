@@ -1,0 +1,20 @@
+// Stand-in for the Pangle "Vf" ad API (com.bykv.vk.openvk), which no registry serves: helper of the stand-in that
+// answers every load with "no ad", on the main thread as the SDK does.
+package com.bykv.vk.openvk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+final class NoFill {
+    static final int CODE = -1;
+    static final String MESSAGE = "no ad: the Pangle Vf SDK is not part of this build";
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private NoFill() {
+    }
+
+    static void post(Runnable callback) {
+        MAIN.post(callback);
+    }
+}

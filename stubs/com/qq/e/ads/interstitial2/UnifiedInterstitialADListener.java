@@ -1,0 +1,27 @@
+// Stand-in for the GDT (Tencent ad network) SDK, which no registry serves: the interstitial ad callbacks
+// (com.qq.e.ads.interstitial2.UnifiedInterstitialADListener).
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError adError);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the GDT (Tencent ad network) SDK, which no registry serves: the splash ad callbacks
+// (com.qq.e.ads.splash.SplashADListener).
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}
