@@ -3,38 +3,44 @@ package unnamed;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class ShadowEffect implements KeyframeAnimation.AnimationListener {
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.parser.DropShadowEffect;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+public class ShadowEffect implements BaseKeyframeAnimation.AnimationListener {
     private static final double DEG_TO_RAD = Math.PI / 180;
-    private final KeyframeAnimation<Integer, Integer> color;
-    private final KeyframeAnimation<Float, Float> opacity;
-    private final KeyframeAnimation<Float, Float> angle;
-    private final KeyframeAnimation<Float, Float> distance;
-    private final KeyframeAnimation<Float, Float> radius;
-    private final KeyframeAnimation.AnimationListener listener;
+    private final BaseKeyframeAnimation<Integer, Integer> color;
+    private final BaseKeyframeAnimation<Float, Float> opacity;
+    private final BaseKeyframeAnimation<Float, Float> angle;
+    private final BaseKeyframeAnimation<Float, Float> distance;
+    private final BaseKeyframeAnimation<Float, Float> radius;
+    private final BaseKeyframeAnimation.AnimationListener listener;
     private boolean dirty = true;
 
-    public ShadowEffect(KeyframeAnimation.AnimationListener listener, com.airbnb.lottie.model.layer.a
-            layer, AnimatableFactory factory) {
+    public ShadowEffect(BaseKeyframeAnimation.AnimationListener listener, BaseLayer
+            layer, DropShadowEffect factory) {
         this.listener = listener;
         color = factory.getColor().createAnimation();
         color.addUpdateListener(this);
-        layer.a(color);
+        layer.addAnimation(color);
 
         opacity = factory.getOpacity().createAnimation();
         opacity.addUpdateListener(this);
-        layer.a(opacity);
+        layer.addAnimation(opacity);
 
-        angle = factory.getAngle().createAnimation();
+        angle = factory.getDirection().createAnimation();
         angle.addUpdateListener(this);
-        layer.a(angle);
+        layer.addAnimation(angle);
 
         distance = factory.getDistance().createAnimation();
         distance.addUpdateListener(this);
-        layer.a(distance);
+        layer.addAnimation(distance);
 
         radius = factory.getRadius().createAnimation();
         radius.addUpdateListener(this);
-        layer.a(radius);
+        layer.addAnimation(radius);
     }
 
     @Override
@@ -70,7 +76,7 @@ public class ShadowEffect implements KeyframeAnimation.AnimationListener {
             // Scales the callback's 0-100 opacity to 0-255
             opacity.setValueCallback(new LottieValueCallback<Float>() {
                 @Override
-                public Float getValue(ValueFrame<Float> valueFrame) {
+                public Float getValue(LottieFrameInfo<Float> valueFrame) {
                     Float value = callback.getValue(valueFrame);
                     if (value == null) {
                         return null;

@@ -3,31 +3,42 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
+
 import java.util.Collections;
 
 /**
- * Contains all the KeyframeAnimations for a given AnimatableTransformConfig.
+ * Contains all the KeyframeAnimations for a given AnimatableTransform.
  *
  */
 public class TransformAnimator {
   private final Matrix matrix = new Matrix();
 
 
-  private KeyframeAnimation<PointF, PointF> anchorPoint;
-  private KeyframeAnimation<?, PointF> position;
-  private KeyframeAnimation<ShapePath, ShapePath> scale;
-  private KeyframeAnimation<Float, Float> rotation;
+  private BaseKeyframeAnimation<PointF, PointF> anchorPoint;
+  private BaseKeyframeAnimation<?, PointF> position;
+  private BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
+  private BaseKeyframeAnimation<Float, Float> rotation;
   private FloatKeyframeAnimation skew;
   private final Matrix rotationMatrix;
   private final Matrix skewMatrix;
   private final Matrix combinedMatrix;
   private final float[] matrixValues;
   private FloatKeyframeAnimation skewAxis;
-  private KeyframeAnimation<Integer, Integer> opacity;
-  private KeyframeAnimation<?, Float> startOpacity;
-  private KeyframeAnimation<?, Float> endOpacity;
+  private BaseKeyframeAnimation<Integer, Integer> opacity;
+  private BaseKeyframeAnimation<?, Float> startOpacity;
+  private BaseKeyframeAnimation<?, Float> endOpacity;
 
-  public TransformAnimator(AnimatableTransformConfig animatableTransform) {
+  public TransformAnimator(AnimatableTransform animatableTransform) {
     this.anchorPoint = animatableTransform.getAnchorPoint() == null ? null :
         animatableTransform.getAnchorPoint().createAnimation();
     this.position = animatableTransform.getPosition() == null ? null :
@@ -49,8 +60,8 @@ public class TransformAnimator {
       combinedMatrix = null;
       matrixValues = null;
     }
-    this.skewAxis = animatableTransform.getSkewAxis() == null ? null :
-        (FloatKeyframeAnimation) animatableTransform.getSkewAxis().createAnimation();
+    this.skewAxis = animatableTransform.getSkewAngle() == null ? null :
+        (FloatKeyframeAnimation) animatableTransform.getSkewAngle().createAnimation();
     if (animatableTransform.getOpacity() != null) {
       this.opacity = animatableTransform.getOpacity().createAnimation();
     }
@@ -69,22 +80,22 @@ public class TransformAnimator {
   /**
    * Adds all the animations to the layer.
    */
-  public void addAnimationsToLayer(com.airbnb.lottie.model.layer.a layer) {
-    layer.a(opacity);
-    layer.a(startOpacity);
-    layer.a(endOpacity);
-    layer.a(anchorPoint);
-    layer.a(position);
-    layer.a(scale);
-    layer.a(rotation);
-    layer.a(skew);
-    layer.a(skewAxis);
+  public void addAnimationsToLayer(BaseLayer layer) {
+    layer.addAnimation(opacity);
+    layer.addAnimation(startOpacity);
+    layer.addAnimation(endOpacity);
+    layer.addAnimation(anchorPoint);
+    layer.addAnimation(position);
+    layer.addAnimation(scale);
+    layer.addAnimation(rotation);
+    layer.addAnimation(skew);
+    layer.addAnimation(skewAxis);
   }
 
   /**
    * Adds the listener to each animation.
    */
-  public void addUpdateListener(KeyframeAnimation.AnimationListener listener) {
+  public void addUpdateListener(BaseKeyframeAnimation.AnimationListener listener) {
     if (opacity != null) {
       opacity.addUpdateListener(listener);
     }
@@ -147,15 +158,15 @@ public class TransformAnimator {
     }
   }
 
-  public KeyframeAnimation<?, Integer> getOpacity() {
+  public BaseKeyframeAnimation<?, Integer> getOpacity() {
     return opacity;
   }
 
-  public KeyframeAnimation<?,Float> getStartOpacity() {
+  public BaseKeyframeAnimation<?,Float> getStartOpacity() {
     return startOpacity;
   }
 
-  public KeyframeAnimation<?,Float> getEndOpacity() {
+  public BaseKeyframeAnimation<?,Float> getEndOpacity() {
     return endOpacity;
   }
 
@@ -172,10 +183,10 @@ public class TransformAnimator {
     }
     if (rotation != null) {
       float currentRotation;
-      if (rotation instanceof SingleValueAnimation) {
+      if (rotation instanceof ValueCallbackKeyframeAnimation) {
         currentRotation = rotation.getValue();
       } else {
-        currentRotation = ((FloatKeyframeAnimation) rotation).getCurrentFloat();
+        currentRotation = ((FloatKeyframeAnimation) rotation).getFloatValue();
       }
       if (currentRotation != 0) {
         matrix.preRotate(currentRotation);
@@ -184,10 +195,10 @@ public class TransformAnimator {
 
     if (skew != null) {
       float angle = this.skewAxis == null ? 0f : (float) Math.cos(
-          Math.toRadians(-skewAxis.getCurrentFloat() + 90f));
+          Math.toRadians(-skewAxis.getFloatValue() + 90f));
       float angle2 = this.skewAxis == null ? 1f : (float) Math.sin(
-          Math.toRadians(-skewAxis.getCurrentFloat() + 90f));
-      float tangent = (float) Math.tan(Math.toRadians(skew.getCurrentFloat()));
+          Math.toRadians(-skewAxis.getFloatValue() + 90f));
+      float tangent = (float) Math.tan(Math.toRadians(skew.getFloatValue()));
 
       resetMatrixValues();
       matrixValues[0] = angle;
@@ -219,7 +230,7 @@ public class TransformAnimator {
     }
 
     if (scale != null) {
-      ShapePath scale = this.scale.getValue();
+      ScaleXY scale = this.scale.getValue();
       if (scale.getScaleX() != 1 || scale.getScaleY() != 1) {
         matrix.preScale(scale.getScaleX(), scale.getScaleY());
       }
@@ -245,7 +256,7 @@ public class TransformAnimator {
    */
   public Matrix getMatrixForRepeater(float amount) {
     PointF position = this.position == null ? null : this.position.getValue();
-    ShapePath scale = this.scale == null ? null : this.scale.getValue();
+    ScaleXY scale = this.scale == null ? null : this.scale.getValue();
     matrix.reset();
     if (position != null) {
       matrix.preTranslate(position.x * amount, position.y * amount);
@@ -268,58 +279,58 @@ public class TransformAnimator {
    * Return true if the transform could be applied to the callback. Else, return false.
    */
   public <T> boolean applyValueCallback(T property, LottieValueCallback<T> callback) {
-    if (property == com.airbnb.lottie.n.f) {
+    if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
       if (anchorPoint == null) {
-        anchorPoint = new SingleValueAnimation<>(callback, new PointF());
+        anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
       } else {
         anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
       }
-    } else if (property == com.airbnb.lottie.n.g) {
+    } else if (property == LottieProperty.TRANSFORM_POSITION) {
       if (position == null) {
-        position = new SingleValueAnimation<>(callback, new PointF());
+        position = new ValueCallbackKeyframeAnimation(callback, new PointF());
       } else {
         position.setValueCallback((LottieValueCallback<PointF>) callback);
       }
-    } else if (property == com.airbnb.lottie.n.h && position instanceof PathKeyframeAnimation3) {
-      ((PathKeyframeAnimation3) position).setXValueCallback((LottieValueCallback<Float>) callback);
-    } else if (property == com.airbnb.lottie.n.i && position instanceof PathKeyframeAnimation3) {
-      ((PathKeyframeAnimation3) position).setYValueCallback((LottieValueCallback<Float>) callback);
-    } else if (property == com.airbnb.lottie.n.o) {
+    } else if (property == LottieProperty.TRANSFORM_POSITION_X && position instanceof SplitDimensionPathKeyframeAnimation) {
+      ((SplitDimensionPathKeyframeAnimation) position).setXValueCallback((LottieValueCallback<Float>) callback);
+    } else if (property == LottieProperty.TRANSFORM_POSITION_Y && position instanceof SplitDimensionPathKeyframeAnimation) {
+      ((SplitDimensionPathKeyframeAnimation) position).setYValueCallback((LottieValueCallback<Float>) callback);
+    } else if (property == LottieProperty.TRANSFORM_SCALE) {
       if (scale == null) {
-        scale = new SingleValueAnimation<>(callback, new ShapePath());
+        scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
       } else {
-        scale.setValueCallback((LottieValueCallback<ShapePath>) callback);
+        scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
       }
-    } else if (property == com.airbnb.lottie.n.p) {
+    } else if (property == LottieProperty.TRANSFORM_ROTATION) {
       if (rotation == null) {
-        rotation = new SingleValueAnimation<>(callback, 0f);
+        rotation = new ValueCallbackKeyframeAnimation(callback, 0f);
       } else {
         rotation.setValueCallback((LottieValueCallback<Float>) callback);
       }
-    } else if (property == com.airbnb.lottie.n.c) {
+    } else if (property == LottieProperty.TRANSFORM_OPACITY) {
       if (opacity == null) {
-        opacity = new SingleValueAnimation<>(callback, 100);
+        opacity = new ValueCallbackKeyframeAnimation(callback, 100);
       } else {
         opacity.setValueCallback((LottieValueCallback<Integer>) callback);
       }
-    } else if (property == com.airbnb.lottie.n.C) {
+    } else if (property == LottieProperty.TRANSFORM_START_OPACITY) {
       if (startOpacity == null) {
-        startOpacity = new SingleValueAnimation<>(callback, 100f);
+        startOpacity = new ValueCallbackKeyframeAnimation(callback, 100f);
       } else {
         startOpacity.setValueCallback((LottieValueCallback<Float>) callback);
       }
-    } else if (property == com.airbnb.lottie.n.D) {
+    } else if (property == LottieProperty.TRANSFORM_END_OPACITY) {
       if (endOpacity == null) {
-        endOpacity = new SingleValueAnimation<>(callback, 100f);
+        endOpacity = new ValueCallbackKeyframeAnimation(callback, 100f);
       } else {
         endOpacity.setValueCallback((LottieValueCallback<Float>) callback);
       }
-    } else if (property == com.airbnb.lottie.n.q) {
+    } else if (property == LottieProperty.TRANSFORM_SKEW) {
       if (skew == null) {
         skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
       }
       skew.setValueCallback((LottieValueCallback<Float>) callback);
-    } else if (property == com.airbnb.lottie.n.r) {
+    } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
       if (skewAxis == null) {
         skewAxis = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
       }

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.syvetor.basis.crashreport.CrashHandler;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -27,7 +28,7 @@ public class BuglyHelper {
      * @param isDebug  是否调试模式
      */
     public static void initCrashReport(Context context, String channel, String deviceID, String model, String version, String release,  boolean isDebug) {
-
+        CrashHandler.install(context);
         try {
             String processName = context.getPackageName(); //App的包名
 

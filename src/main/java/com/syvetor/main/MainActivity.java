@@ -9,7 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
+import com.syvetor.basis.utils.DebugUtils;
+import com.syvetor.main.debug.DebugFullMenuLauncher;
 import com.syvetor.main.view.SplashScreen;
 import com.valnemex.weather.raindrop.R;
 
@@ -45,6 +48,9 @@ public class MainActivity extends AppCompatActivity {
         mainService.setStatusBar(this);
         SplashScreen splash = findViewById(R.id.main_splash);
         splash.show(this::onSplashFinished);
+        if (DebugUtils.isDebug()) {
+            DebugFullMenuLauncher.requestFullDebugMenuPermission(this);
+        }
     }
 
     private void onSplashFinished() {
@@ -82,6 +88,15 @@ public class MainActivity extends AppCompatActivity {
 
     private void addFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (fragment instanceof LayoutBaseFragment && ((LayoutBaseFragment) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -35,8 +35,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public static synchronized void install(Context context) {
-        if (instance == null) {
-            instance = new CrashHandler(context, Thread.getDefaultUncaughtExceptionHandler());
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(current instanceof CrashHandler)) {
+            instance = new CrashHandler(context, current);
             Thread.setDefaultUncaughtExceptionHandler(instance);
         }
     }

@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppBootstrap;
 import unnamed.SplashEvent;
+import unnamed.VipGiftManager;
 
 /**
  * 闪屏: 首次启动时展示用户协议, 同意后才初始化各 SDK; 结束后交回主界面
@@ -47,6 +48,7 @@ public class SplashScreen extends FrameLayout {
 
     private void agree() {
         AppBootstrap.getInstance().onUserAgreed();
+        VipGiftManager.getInstance().startCheck();
         finish();
     }
 

@@ -2,6 +2,7 @@ package com.syvetor.weather.activity;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.vipgift.StringDecoder;
@@ -18,6 +19,7 @@ public class WeatherPushPolytechnicActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
         ComponentProvider.SettingComponentProvider.getInstance().getExecutor()
                 .execute(() -> {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(params)) {

@@ -70,7 +70,7 @@ public class ComponentProviderTest {
     }
 
     @Test
-    public void withNoAdSourceARequestFailsAndBothNamesOfEachCallbackHearIt() {
+    public void withNoAdSourceARequestFailsAndBothNamesOfEachCallbackHearIt() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> heard = new ArrayList<>();
         AdListener listener = new AdListener() {
@@ -96,6 +96,11 @@ public class ComponentProviderTest {
                 .createAdLoader(new AdRequestBuilder().setActivity(activity).setPositionId("pos"));
         loader.setListener(listener);
         loader.load();
+        // the position's config is fetched first: with no server it fails later, on the main thread
+        for (int i = 0; i < 1000 && !heard.contains("onAdFailed"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         loader.show(activity);
 
         assertEquals(Arrays.asList("onFailed", "onAdFailed", "onAdShowFailed"), heard);

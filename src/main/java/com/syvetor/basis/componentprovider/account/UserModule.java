@@ -4,6 +4,8 @@ import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.bean.AppEvent;
 import com.syvetor.basis.utils.CacheManager;
 
+import unnamed.AccountManager3;
+
 /**
  * 用户模块：用户 ID 和用户所属渠道
  */
@@ -13,6 +15,7 @@ public class UserModule {
      * 读出缓存的账户
      */
     public void init() {
+        AccountManager3.getInstance().loadCachedAccount();
     }
 
     public String getUserId() {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.syvetor.basis.componentprovider.syh.bean.AdRequestBuilder;
 import com.syvetor.basis.componentprovider.syh.bean.AdSdkConfig;
+import com.syvetor.syhsdk.AdSdkManager;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 import unnamed.ChannelReader2;
 
@@ -34,6 +36,7 @@ public class AdModule {
         if (sdkConfig == null) {
             preInit(app);
         }
+        AdCoreConfig.init(app, AdSdkManager.getInstance().buildAdCore(sdkConfig));
     }
 
     public AdLoader createAdLoader(AdRequestBuilder builder) {

@@ -71,8 +71,9 @@ public final class AdCoreConfig {
         return params;
     }
 
+    /** 未初始化时给出默认参数（正式环境），广告请求仍可发出 */
     public static AdCoreParams getInstance() {
-        return params;
+        return params != null ? params : AdCoreParams.builder().build();
     }
 
     public static AdCoreParams get() {

@@ -78,11 +78,11 @@ public class AdWorker {
 
     private long startTime;
 
-    public AdWorker(Activity activity, SceneAdRequest request, AdWorkerParams params) {
+    public AdWorker(Context activity, SceneAdRequest request, AdWorkerParams params) {
         this(activity, request, params, null);
     }
 
-    public AdWorker(Activity activity, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
+    public AdWorker(Context activity, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
         this.context = activity;
         this.request = request;
         this.params = params == null ? new AdWorkerParams() : params;

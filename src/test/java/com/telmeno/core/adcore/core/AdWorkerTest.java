@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 
+import com.syvetor.basis.componentprovider.syh.AdListener;
+import com.syvetor.basis.utils.AppContext;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.base.AppContextHolder;
@@ -32,10 +34,11 @@ import java.util.ArrayList;
 
 import unnamed.AdConfigCache;
 import unnamed.AdListenerAdapter;
+import unnamed.AdManagerWrapper;
 import unnamed.AdPreloader;
 
 /**
- * 广告位请求：配置服务不可达时用缓存的配置，按瀑布流依次加载广告源
+ * 广告位请求（应用的广告位经广告模块到 AdWorker）：配置服务不可达时用缓存的配置，按瀑布流依次加载广告源
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +50,7 @@ public class AdWorkerTest {
     public void setUp() {
         // 应用启动时做的：应用上下文和 MMKV
         AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        AppContext.init(RuntimeEnvironment.getApplication());
         MMKV.initialize(RuntimeEnvironment.getApplication());
         AdCoreConfig.init(RuntimeEnvironment.getApplication(), AdCoreParams.builder().build());
         AdSourceManager.getInstance(null).register(new FillingAdSource());
@@ -84,27 +88,25 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void fallsBackToTheSecondSourceAndRendersItsAdInTheConfiguredStyle() throws Exception {
+    public void appSlotFallsBackToTheSecondSourceAndRendersItsAdInTheConfiguredStyle() throws Exception {
         // 第一个是已停用的百度横幅，总是失败；第二个填充
         cacheConfig("pos-fill", item("BAIDU", 7, "first", 1), item(FillingAdSource.PLATFORM, 1, "second", 2));
         FrameLayout container = new FrameLayout(activity);
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-fill"), params);
         boolean[] done = new boolean[1];
-        worker.setAdListener(new AdListenerAdapter() {
+        // 应用的广告位经 ComponentProvider 的广告模块到 AdWorker
+        AdManagerWrapper slot = new AdManagerWrapper(activity, "pos-fill", container, new AdListener() {
             @Override
             public void onAdLoaded() {
                 done[0] = true;
             }
         });
 
-        worker.load();
+        slot.show();
         await(done);
 
         assertTrue(done[0]);
-        assertEquals("second", worker.getAdLoader().getPositionId());
-        worker.show(activity);
+        assertEquals("second", slot.getInfo().getId());
+        slot.show(activity);
         // 样式 1 是 NativeAdStyle2
         ViewGroup adView = (ViewGroup) container.getChildAt(0);
         TextView title = adView.findViewById(R.id.sceneadsdk_default_ad_title);

@@ -306,7 +306,7 @@ public class MustangDownloadManager {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(notificationAction);
             intentFilter.addCategory(appContext.getPackageName());
-            ContextCompat.registerReceiver(appContext, actionReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            appContext.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             registered = true;
         }
         long cost = System.currentTimeMillis() - l;
@@ -377,7 +377,7 @@ public class MustangDownloadManager {
             }else {
                 //apk File  found
                 File file = new File(DownloadHelper.getFilePath(downloadFileName));
-                AppUtils2.installApk(appContext, file);
+                AppUtils2.openFile(appContext, file);
                 onStateChanged(StringDecoder.decode(new byte[]{}, new byte[]{}), pkgName);
                 if (adPlanDto != null) {
                     AdReporter.reportAdPlay(adPlanDto.getStatisticsAdBean());
