@@ -26,6 +26,9 @@ public final class AdCoreConfig {
 
     private static AdCoreParams params;
 
+    /** 未初始化时的默认参数（正式环境） */
+    private static final AdCoreParams DEFAULT_PARAMS = AdCoreParams.builder().build();
+
     /** 启动参数里带来的待打开链接 */
     private static String pendingUrl;
 
@@ -71,9 +74,9 @@ public final class AdCoreConfig {
         return params;
     }
 
-    /** 未初始化时给出默认参数（正式环境），广告请求仍可发出 */
+    /** 未初始化时给出默认参数，广告请求仍可发出 */
     public static AdCoreParams getInstance() {
-        return params != null ? params : AdCoreParams.builder().build();
+        return params != null ? params : DEFAULT_PARAMS;
     }
 
     public static AdCoreParams get() {
