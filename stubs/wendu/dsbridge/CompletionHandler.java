@@ -6,7 +6,5 @@ public interface CompletionHandler<T> {
 
     void complete(T retValue);
 
-    void complete();
-
     void setProgressData(T value);
 }

@@ -49,6 +49,8 @@ public final class AdConfigRequest extends BaseNetModel {
         /* 请求参数 START */
         BidRequest bidRequest = new BidRequest();
         BidRequest.BidRequestImp bidRequestImp = new BidRequest.BidRequestImp();
+        //应该返回什么类型的广告素材
+        bidRequestImp.adType = StringDecoder.decode(new byte[] {}, new byte[] {});
         //视频的长宽
         BidRequest.BidRequestImp.ImpVideo impVideo = new BidRequest.BidRequestImp.ImpVideo();
         impVideo.height = ScreenUtils.getAppScreenHeight();
@@ -91,8 +93,11 @@ public final class AdConfigRequest extends BaseNetModel {
             // 其他连接
             device.connectionType = 0;
         }
+        //iMei
+        device.imei = DeviceInfo.getImei(AdCoreConfig.getContext());
         //GEO
         BidRequest.BidRequestDevice.DeviceGeo deviceGeo = new BidRequest.BidRequestDevice.DeviceGeo();
+        deviceGeo.location = StringDecoder.decode(new byte[] {}, new byte[] {});
         device.geo = deviceGeo;
         //设备制造商
         device.make = Build.MANUFACTURER;
@@ -102,15 +107,18 @@ public final class AdConfigRequest extends BaseNetModel {
         device.os = StringDecoder.decode(new byte[] {}, new byte[] {});
         //设备所在的操作系统版本
         device.osVersion = Build.VERSION.RELEASE;
+        //设置wifi mac地址
+        device.mac = StringDecoder.decode(new byte[] {}, new byte[] {});
         BidRequest.BidRequestDevice.DeviceExt deviceExt = new BidRequest.BidRequestDevice.DeviceExt();
         //设置androidID
         deviceExt.androidId = StringDecoder.decode(new byte[] {}, new byte[] {});
         deviceExt.oaid = AdCoreConfig.getParams().getOaid();
+        deviceExt.deviceId = CommonParams.getDeviceId(AdCoreConfig.getContext());
         device.ext = deviceExt;
         bidRequest.device = device;
         //额外信息
         BidRequest.BidRequestExt bidRequestExt = new BidRequest.BidRequestExt();
-        bidRequestExt.buyerId = ecpm;
+        bidRequestExt.ecpm = ecpm;
         bidRequest.ext = bidRequestExt;
         /* 请求参数 END */
         String serverUrl = CommonParams.getHost();

@@ -79,7 +79,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context context, String action) {
         this.context = context;
-        this.alarmManager = context.getSystemService(AlarmManager.class);
+        this.alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.receiver = new AlarmReceiver();
         this.action = action;
         registerReceiver();

@@ -734,22 +734,22 @@ public class ApiUrls {
 
     /** 资讯流；两个参数依次为条数、频道 */
     public static String getFeedUrl() {
-        return ApiHostProvider.getBaseUrl() + "/content/feed?count=%s&channel=%s";
+        return ApiHostProvider.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String getGroupDetailUrl() {
-        return ApiHostProvider.getBaseUrl() + "/content/group/detail";
+        return ApiHostProvider.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String getDislikeUrl() {
-        return ApiHostProvider.getBaseUrl() + "/content/dislike";
+        return ApiHostProvider.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String getReportUrl() {
-        return ApiHostProvider.getBaseUrl() + "/content/report";
+        return ApiHostProvider.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String getShortUrlApi() {
-        return ApiHostProvider.getBaseUrl() + "/content/short_url";
+        return ApiHostProvider.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

@@ -138,7 +138,7 @@ public class AppDownloader {
 
     private void enqueueDownload(String title, String url, String key, boolean persistent) {
         if (downloadManager == null) {
-            downloadManager = context.getSystemService(DownloadManager.class);
+            downloadManager = (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         try {

@@ -40,10 +40,6 @@ public class BaseResponse<T> {
         this.message = message;
     }
 
-    public String getReqId() {
-        return reqId;
-    }
-
     public void setReqId(String reqId) {
         this.reqId = reqId;
     }

@@ -29,6 +29,8 @@ public class BidRequest {
         @JSONField(name = "buyer_id")
         public String buyerId;
 
+        public String ecpm;
+
         @JSONField(name = "wx_installed")
         public Boolean wxInstalled;
 
@@ -51,6 +53,10 @@ public class BidRequest {
 
         @JSONField(name = "ip")
         public String ip;
+
+        public String imei;
+
+        public String mac;
 
         @JSONField(name = "ipv6")
         public String ipv6;
@@ -100,6 +106,8 @@ public class BidRequest {
 
             @JSONField(name = "time_zone")
             public String timeZone;
+
+            public String deviceId;
         }
 
         public static class DeviceGeo {
@@ -111,6 +119,8 @@ public class BidRequest {
 
             @JSONField(name = "long")
             public String longitude;
+
+            public String location;
         }
     }
 
@@ -128,6 +138,8 @@ public class BidRequest {
     public static class BidRequestImp {
         @JSONField(name = "id")
         public String impId;
+
+        public String adType;
 
         @JSONField(name = "bidfloorcur")
         public String bidFloorCurrency;

@@ -35,10 +35,6 @@ public class DownloadRequest {
         this.directory = directory;
     }
 
-    public boolean isSilent() {
-        return silent;
-    }
-
     public void setSilent(boolean silent) {
         this.silent = silent;
     }

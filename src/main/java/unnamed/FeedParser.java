@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads a feed page: the common fields, has_more and the data array of articles.
+ * Reads a feed page: the common fields and the data array of articles.
  */
 public final class FeedParser {
     private FeedParser() {
@@ -18,7 +18,6 @@ public final class FeedParser {
     public static FeedResponse parse(JSONObject json) {
         FeedResponse response = new FeedResponse();
         response.parse(json);
-        response.setHasMore(json != null && json.optBoolean("has_more"));
         List<FeedEntry> entries = new ArrayList<>();
         JSONArray array = JSON.getJsonArray(json, "data");
         if (array != null) {

@@ -8,10 +8,6 @@ import java.util.List;
 public class ShortUrlResponse extends BaseResponse<List<ShortUrlResponse.Item>> {
     private long now;
 
-    public long getNow() {
-        return now;
-    }
-
     public void setNow(long now) {
         this.now = now;
     }
@@ -20,10 +16,6 @@ public class ShortUrlResponse extends BaseResponse<List<ShortUrlResponse.Item>> 
         private String shortUrl;
         private String status;
         private String target;
-
-        public String getShortUrl() {
-            return shortUrl;
-        }
 
         public void setShortUrl(String shortUrl) {
             this.shortUrl = shortUrl;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Holds the access token the content server issued; requests send it with every call.
+ * The access token requests send with every call; nothing here obtains one, so it stays empty.
  */
 public final class TokenManager {
     private static final TokenManager INSTANCE = new TokenManager();
-    private volatile String accessToken = "";
+    private final String accessToken = "";
 
     private TokenManager() {
     }
@@ -16,9 +16,5 @@ public final class TokenManager {
 
     public String getAccessToken() {
         return accessToken;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken == null ? "" : accessToken;
     }
 }

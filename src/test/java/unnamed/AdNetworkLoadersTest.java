@@ -118,6 +118,8 @@ public class AdNetworkLoadersTest {
         await(done);
 
         assertNotNull(failure[0]);
+        // the failure names the position, then each source's failure in the chain's order
+        assertTrue(failure[0], failure[0].startsWith("pos-networks: "));
         String[] expected = {"csj-reward: ", "Pangle SDK", "gdt-banner: ", "GDT SDK", "baidu-splash: ", "Baidu SDK",
                 "7001: ", "KS SDK"};
         int from = 0;

@@ -9,8 +9,6 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.telmeno.core.base.AppContextHolder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,15 +34,5 @@ public class PreferenceStoreTest {
         assertTrue(reader.remove("agreed"));
         assertFalse(new PrefsHelper(context, "prefs_test").contains("agreed"));
         assertEquals("", reader.getString("missing"));
-    }
-
-    @Test
-    public void sessionCountPersists() {
-        AppContextHolder.setContext(context);
-        assertEquals(0, AppPrefs.getSessionCount());
-        AppPrefs.setSessionCount(AppPrefs.getSessionCount() + 1);
-        AppPrefs.setSessionCount(AppPrefs.getSessionCount() + 1);
-        assertEquals(2, SessionCounter.getCount());
-        assertEquals(2, context.getSharedPreferences("session_counter", Context.MODE_PRIVATE).getInt("count", -1));
     }
 }

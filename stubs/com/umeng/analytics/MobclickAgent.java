@@ -9,7 +9,7 @@ public class MobclickAgent {
     private static PageMode pageMode = PageMode.AUTO;
 
     public enum PageMode {
-        AUTO, MANUAL
+        AUTO
     }
 
     public static void setPageCollectionMode(PageMode mode) {

@@ -5,15 +5,14 @@ import java.io.Serializable;
 
 public class NotificationMessage implements Serializable {
     public String msgId;
-    public int notificationId;
     public String notificationTitle;
     public String notificationContent;
     public String notificationExtras;
 
     @Override
     public String toString() {
-        return "NotificationMessage{msgId=" + msgId + ", notificationId=" + notificationId
-                + ", notificationTitle=" + notificationTitle + ", notificationContent=" + notificationContent
+        return "NotificationMessage{msgId=" + msgId + ", notificationTitle=" + notificationTitle
+                + ", notificationContent=" + notificationContent
                 + ", notificationExtras=" + notificationExtras + "}";
     }
 }

@@ -6,8 +6,6 @@ public class VfSlot {
     private int adCount = 1;
     private float expressWidth;
     private float expressHeight;
-    private int imageWidth;
-    private int imageHeight;
     private String userData;
     private String bidAdm;
 
@@ -30,12 +28,6 @@ public class VfSlot {
         public Builder setExpressViewAcceptedSize(float width, float height) {
             slot.expressWidth = width;
             slot.expressHeight = height;
-            return this;
-        }
-
-        public Builder setImageAcceptedSize(int width, int height) {
-            slot.imageWidth = width;
-            slot.imageHeight = height;
             return this;
         }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Pangle content SDK (DP) public API: DPSdk, init and the widget factory.
 // init reads the settings file from the app's assets (a JSON object with the developer keys
-// "app_id", "partner", "secure_key") and reports through the config's InitListener whether it could.
+// "partner", "secure_key") and reports through the config's InitListener whether it could.
 // The widgets are the stand-in news fragment, which has no content server.
 package com.bytedance.sdk.dp;
 
@@ -17,8 +17,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 public final class DPSdk {
-    private static volatile boolean inited;
-
     private static final IDPWidgetFactory FACTORY = new IDPWidgetFactory() {
         @Override
         public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
@@ -38,7 +36,6 @@ public final class DPSdk {
         boolean success;
         try {
             JSONObject settings = new JSONObject(readAsset(context, settingFile));
-            DevInfo.sAppId = settings.optString("app_id");
             DevInfo.sPartner = settings.optString("partner");
             DevInfo.sSecureKey = settings.optString("secure_key");
             InnerManager.setContext(context);
@@ -46,14 +43,9 @@ public final class DPSdk {
         } catch (Exception e) {
             success = false;
         }
-        inited = success;
         if (config != null && config.getInitListener() != null) {
             config.getInitListener().onInitComplete(success);
         }
-    }
-
-    public static boolean isInited() {
-        return inited;
     }
 
     public static IDPWidgetFactory factory() {

@@ -8,22 +8,10 @@ public final class DPSdkConfig {
         void onInitComplete(boolean isSuccess);
     }
 
-    private final boolean debug;
-    private final boolean needInitAppLog;
     private final InitListener initListener;
 
     private DPSdkConfig(Builder builder) {
-        this.debug = builder.debug;
-        this.needInitAppLog = builder.needInitAppLog;
         this.initListener = builder.initListener;
-    }
-
-    public boolean isDebug() {
-        return debug;
-    }
-
-    public boolean isNeedInitAppLog() {
-        return needInitAppLog;
     }
 
     public InitListener getInitListener() {

@@ -2,11 +2,7 @@
 package com.bytedance.sdk.openadsdk;
 
 public class TTImage {
-    private final String imageUrl;
-
-    public TTImage(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
+    private String imageUrl;
 
     public String getImageUrl() {
         return imageUrl;

@@ -646,10 +646,10 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         @Override
         public void onSuccess(WeatherData bean) {
           if ((System.currentTimeMillis() - bean.updateTime) < 1000) {
-            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
           }
           if (manualControlRefreshData) {
-            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 1);
             manualControlRefreshData = false;
           }
           if (weatherMainCallBack != null) {

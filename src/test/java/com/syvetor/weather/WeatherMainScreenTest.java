@@ -1,7 +1,6 @@
 package com.syvetor.weather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,14 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.syvetor.main.MainActivity;
-import com.syvetor.weather.model.WeatherAddressBean;
-import com.syvetor.weather.model.WeatherAddressManager;
-import com.syvetor.weather.model.WeatherData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,5 +59,4 @@ public class WeatherMainScreenTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof WeatherHomeDetailFragment && f.isVisible()));
     }
-
 }

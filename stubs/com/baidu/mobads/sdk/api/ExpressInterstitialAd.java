@@ -34,9 +34,6 @@ public class ExpressInterstitialAd {
         return null;
     }
 
-    public void biddingSuccess(String price) {
-    }
-
     public void biddingFail(String reason) {
     }
 }

@@ -2,7 +2,6 @@
 package com.bytedance.sdk.dp.core;
 
 public final class DevInfo {
-    public static volatile String sAppId;
     public static volatile String sPartner;
     public static volatile String sSecureKey;
 

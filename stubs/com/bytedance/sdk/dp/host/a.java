@@ -1,5 +1,5 @@
 // Stand-in for a Pangle content SDK (DP) internal: host.a, the host settings: b() tells whether the
-// host app runs in teen (minor) mode, which the host sets.
+// host app runs in teen (minor) mode; no host setting reaches the stand-in, so it is off.
 package com.bytedance.sdk.dp.host;
 
 public final class a {
@@ -15,9 +15,5 @@ public final class a {
 
     public boolean b() {
         return teenMode;
-    }
-
-    public void setTeenMode(boolean teenMode) {
-        this.teenMode = teenMode;
     }
 }

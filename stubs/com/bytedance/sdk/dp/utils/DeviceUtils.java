@@ -74,9 +74,4 @@ public final class DeviceUtils {
         int layout = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return layout >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
-
-    /** Foldables are not told apart from tablets here. */
-    public static boolean isFoldable() {
-        return false;
-    }
 }

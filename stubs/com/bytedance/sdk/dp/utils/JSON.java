@@ -8,10 +8,6 @@ public final class JSON {
     private JSON() {
     }
 
-    public static JSONObject build() {
-        return new JSONObject();
-    }
-
     /** Parses the text; null or invalid text gives an empty object. */
     public static JSONObject build(String json) {
         if (json == null) {

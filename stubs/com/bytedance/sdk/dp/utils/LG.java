@@ -14,16 +14,4 @@ public final class LG {
     public static void d(String tag, String msg, Throwable tr) {
         Log.d(tag, String.valueOf(msg), tr);
     }
-
-    public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-    }
-
-    public static void e(String tag, String msg, Throwable tr) {
-        Log.e(tag, String.valueOf(msg), tr);
-    }
 }

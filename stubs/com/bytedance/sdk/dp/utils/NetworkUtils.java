@@ -33,18 +33,6 @@ public final class NetworkUtils {
         }
     }
 
-    public static boolean isActive(Context context) {
-        return getNetworkType(context) != TYPE_NONE;
-    }
-
-    public static boolean isStrongNetwork(Context context) {
-        return isStrongNetwork(getNetworkType(context));
-    }
-
-    public static boolean isStrongNetwork(int type) {
-        return type == TYPE_WIFI;
-    }
-
     private static NetworkInfo activeInfo(Context context) {
         if (context == null) {
             return null;

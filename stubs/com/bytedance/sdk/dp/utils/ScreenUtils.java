@@ -14,10 +14,4 @@ public final class ScreenUtils {
     public static int getScreenHeight(Context context) {
         return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
     }
-
-    public static float px2dp(float px) {
-        Context context = InnerManager.getContext();
-        float density = context == null ? 1f : context.getResources().getDisplayMetrics().density;
-        return px / density;
-    }
 }

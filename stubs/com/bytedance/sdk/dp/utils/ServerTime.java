@@ -1,10 +1,9 @@
 // Stand-in for a Pangle content SDK (DP) internal: ServerTime, the clock used to sign requests
-// (the device clock plus the offset last learnt from the server).
+// (no server time is learnt here: the device clock).
 package com.bytedance.sdk.dp.utils;
 
 public final class ServerTime {
     private static final ServerTime INSTANCE = new ServerTime();
-    private volatile long offsetMillis;
 
     private ServerTime() {
     }
@@ -13,11 +12,7 @@ public final class ServerTime {
         return INSTANCE;
     }
 
-    public void setServerTime(long serverMillis) {
-        offsetMillis = serverMillis - System.currentTimeMillis();
-    }
-
     public long getTimeMillis() {
-        return System.currentTimeMillis() + offsetMillis;
+        return System.currentTimeMillis();
     }
 }

@@ -74,7 +74,7 @@ public class WeatherLocateFailureDialog extends AnimationDialog {
 
 	public static boolean isLocServiceEnable(Context context) {
 		LocationManager locationManager = (LocationManager) context
-				.getSystemService(Context.LOCATION_SERVICE);
+				.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		boolean gps = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 		if (gps) {

@@ -96,7 +96,7 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
         this.context = context.getApplicationContext();
         soundPool = new SoundPool.Builder().setMaxStreams(3).build();
         soundPool.setOnLoadCompleteListener(this);
-        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         voiceDir = context.getExternalFilesDir(Environment.DIRECTORY_MUSIC) + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
         mainVoicePath = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), voiceDir, File.separator, File.separator);
@@ -279,7 +279,7 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
     }
 
     public void downloadVoicePack(DownloadCallback callback) {
-        final DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        final DownloadManager downloadManager = (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + downloadFileName);
         try {
             Uri uri = Uri.parse(downloadUrl);

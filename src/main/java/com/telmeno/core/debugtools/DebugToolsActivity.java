@@ -25,10 +25,6 @@ public class DebugToolsActivity extends Activity {
         pendingModels = new ArrayList<>(models);
     }
 
-    static List<DebugModel> getModels() {
-        return pendingModels;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

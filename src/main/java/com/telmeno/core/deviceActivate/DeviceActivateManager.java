@@ -14,11 +14,6 @@ import org.json.JSONObject;
  */
 public final class DeviceActivateManager {
 
-    /** 设备号已取到 */
-    public static final int STATE_ID_READY = 3;
-    /** 设备号获取失败 */
-    public static final int STATE_ID_FAILED = 4;
-
     private static final String PREFS = "core_device_activate";
     private static final String KEY_STATE = "state";
     private static final String KEY_TRACKER_PREFIX = "tracker_";
@@ -26,11 +21,8 @@ public final class DeviceActivateManager {
     private static final DeviceActivateManager INSTANCE = new DeviceActivateManager();
 
     private volatile boolean loginSuccess;
-    private volatile int state;
 
     private DeviceActivateManager() {
-        SharedPreferences prefs = prefs();
-        state = prefs == null ? 0 : prefs.getInt(KEY_STATE, 0);
     }
 
     public static DeviceActivateManager getInstance() {
@@ -41,20 +33,11 @@ public final class DeviceActivateManager {
         loginSuccess = success;
     }
 
-    public boolean isLoginSuccess() {
-        return loginSuccess;
-    }
-
     public void updateState(int newState) {
-        state = newState;
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().putInt(KEY_STATE, newState).apply();
         }
-    }
-
-    public int getState() {
-        return state;
     }
 
     /** 记下一个归因项最近上报的值 */
@@ -63,12 +46,6 @@ public final class DeviceActivateManager {
         if (prefs != null) {
             prefs.edit().putString(KEY_TRACKER_PREFIX + trackerId, value).apply();
         }
-    }
-
-    /** 一个归因项最近上报的值，没有时为 null */
-    public String getTrackerValue(int trackerId) {
-        SharedPreferences prefs = prefs();
-        return prefs == null ? null : prefs.getString(KEY_TRACKER_PREFIX + trackerId, null);
     }
 
     /**

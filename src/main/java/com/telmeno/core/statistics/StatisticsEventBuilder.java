@@ -86,14 +86,6 @@ public final class StatisticsEventBuilder {
             this.properties = properties;
         }
 
-        public String getEventName() {
-            return eventName;
-        }
-
-        public JSONObject getProperties() {
-            return properties;
-        }
-
         public void send(Context context) {
             getInstance(context).track(eventName, properties);
         }

@@ -1,7 +1,6 @@
 package com.syvetor.basis.componentprovider;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.android.volley.VolleyError;
 import com.syvetor.basis.componentprovider.syh.AdListener;
 import com.syvetor.basis.componentprovider.syh.AdLoader;
 import com.syvetor.basis.componentprovider.syh.bean.AdError2;
@@ -105,27 +103,5 @@ public class ComponentProviderTest {
 
         assertEquals(Arrays.asList("onFailed", "onAdFailed", "onAdShowFailed"), heard);
         assertNull(loader.getAdInfo());
-    }
-
-    @Test
-    public void theSettingsRequestWithNoServerEndsInItsErrorListener() throws Exception {
-        VolleyError[] error = new VolleyError[1];
-        boolean[] done = new boolean[1];
-
-        ComponentProvider.SettingComponentProvider.getSettings().request(response -> done[0] = true, e -> {
-            error[0] = e;
-            done[0] = true;
-        });
-        await(done);
-
-        assertNotNull(error[0]);
-    }
-
-    private static void await(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done[0]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import android.widget.Switch;
 
+import com.syvetor.basis.utils.PreferenceStore;
 import com.telmeno.core.debugtools.DebugToolsActivity;
 import com.telmeno.core.debugtools.b;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -36,5 +38,10 @@ public class DebugMenuTest {
                 .getChildAt(0)).getChildAt(0);
         // one header per menu plus one view per item
         assertEquals(2 + 7 + 1, content.getChildCount());
+
+        // the items act: the settings menu's third item is a switch that stores its state (under a hidden key)
+        ViewGroup switchRow = (ViewGroup) content.getChildAt(1 + 2);
+        ((Switch) switchRow.getChildAt(1)).performClick();
+        assertEquals("true", PreferenceStore.getInstance().getString("", null));
     }
 }

@@ -17,8 +17,4 @@ public final class a {
             REQUESTED.put(key, url);
         }
     }
-
-    public static synchronized boolean isRequested(String key) {
-        return REQUESTED.containsKey(key);
-    }
 }

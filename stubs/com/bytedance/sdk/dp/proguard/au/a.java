@@ -26,14 +26,6 @@ public class a extends RecyclerView.Adapter<b> {
         this.mBindViewHolder = bindViewHolder;
     }
 
-    public void setData(List<?> items) {
-        data.clear();
-        if (items != null) {
-            data.addAll(items);
-        }
-        notifyDataSetChanged();
-    }
-
     @Override
     public b onCreateViewHolder(ViewGroup parent, int viewType) {
         return new b(new TextView(parent.getContext()));

@@ -24,10 +24,9 @@ import com.bytedance.sdk.dp.proguard.au.a;
 
 public class NewsFragment extends Fragment {
 
-    /** The feed presenter: owns the list adapter and the request state. */
+    /** The feed presenter: owns the list adapter. */
     public static class Presenter {
         final a i = new a();
-        boolean loading;
     }
 
     private DPWidgetNewsParams params;
@@ -83,11 +82,9 @@ public class NewsFragment extends Fragment {
 
     /** Requests the first page: with no content server nothing arrives and the error bar shows. */
     public void refresh() {
-        b.loading = true;
         if (params != null && params.mListener != null) {
             params.mListener.onDPRefreshStart();
         }
-        b.loading = false;
         if (errorLayout != null) {
             errorLayout.setVisibility(View.VISIBLE);
         }

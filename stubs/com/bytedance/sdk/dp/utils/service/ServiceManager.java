@@ -1,6 +1,6 @@
 // Stand-in for a Pangle content SDK (DP) internal: ServiceManager, the registry of optional SDK
-// services (video player, luck view ...). A service nobody registered is a do-nothing proxy that
-// returns empty values.
+// services (video player, luck view ...). No service is registered here: each is a do-nothing proxy
+// that returns empty values.
 package com.bytedance.sdk.dp.utils.service;
 
 import java.lang.reflect.Proxy;
@@ -16,10 +16,6 @@ public final class ServiceManager {
 
     public static ServiceManager getInstance() {
         return INSTANCE;
-    }
-
-    public synchronized <T> void register(Class<T> type, T service) {
-        services.put(type, service);
     }
 
     @SuppressWarnings("unchecked")

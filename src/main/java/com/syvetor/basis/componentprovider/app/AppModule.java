@@ -75,10 +75,6 @@ public class AppModule {
         this.notifyId = notifyId;
     }
 
-    public int getNotifyId() {
-        return notifyId;
-    }
-
     /**
      * 切换到调试渠道
      */

@@ -64,10 +64,6 @@ public class LoopView extends View {
         invalidate();
     }
 
-    public int getSelectedItem() {
-        return selectedIndex;
-    }
-
     private int wrap(int index) {
         int size = items.size();
         return ((index % size) + size) % size;

@@ -353,7 +353,7 @@ public interface ICocosBridgeHandle {
     static void sVibrate(JSONObject params) {
         int time = params.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
 
-        Vibrator vibrator = AppContext.getContext().getSystemService(Vibrator.class);
+        Vibrator vibrator = (Vibrator) AppContext.getContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(time);
         }

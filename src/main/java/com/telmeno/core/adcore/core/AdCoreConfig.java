@@ -10,6 +10,7 @@ import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.services.IAliLoginService;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.statistics.StatisticsEventBuilder;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 import org.json.JSONObject;
 
@@ -41,6 +42,7 @@ public final class AdCoreConfig {
     public static synchronized void init(Application app, AdCoreParams adCoreParams) {
         application = app;
         params = adCoreParams;
+        ThirdPartyStatistics.getInstance().setDelegateClass(adCoreParams.getThirdPartyStatisticsClass());
         AdSourceManager.getInstance(adCoreParams);
     }
 

@@ -81,41 +81,9 @@ public class AdCoreParams {
         return debug;
     }
 
-    public int getNetMode() {
-        return netMode;
-    }
-
     /** 是否使用测试服务 */
     public boolean isTestMode() {
         return netMode == NET_MODE_TEST;
-    }
-
-    public String getCloudControlHost() {
-        return cloudControlHost;
-    }
-
-    public String getChannel() {
-        return channel;
-    }
-
-    public String getLegacyHost() {
-        return legacyHost;
-    }
-
-    public String getLegacyBackupHost() {
-        return legacyBackupHost;
-    }
-
-    public String getControlHost() {
-        return controlHost;
-    }
-
-    public String getWebHost() {
-        return webHost;
-    }
-
-    public String getDataReportHost() {
-        return dataReportHost;
     }
 
     public String getCurrentChannel() {
@@ -126,28 +94,8 @@ public class AdCoreParams {
         return appId;
     }
 
-    public String getAppVersion() {
-        return appVersion;
-    }
-
-    public String getAppName() {
-        return appName;
-    }
-
-    public String getAppLabel() {
-        return appLabel;
-    }
-
     public String getWithdrawUrl() {
         return withdrawUrl;
-    }
-
-    public EventFlusher getEventFlusher() {
-        return eventFlusher;
-    }
-
-    public String getAppKeyId() {
-        return appKeyId;
     }
 
     public String getAppKey() {
@@ -167,19 +115,8 @@ public class AdCoreParams {
         return wxAuthorizer;
     }
 
-    public String getNotificationTitle() {
-        return notificationTitle;
-    }
-
     public boolean isLocationAllowed() {
         return locationAllowed;
-    }
-
-    /**
-     * @param index 1..17
-     */
-    public String getAdPlatformKey(int index) {
-        return index > 0 && index < adPlatformKeys.length ? adPlatformKeys[index] : null;
     }
 
     public String getDefaultAppKey() {
@@ -188,10 +125,6 @@ public class AdCoreParams {
 
     public String getOaid() {
         return oaid;
-    }
-
-    public void setOaid(String oaid) {
-        this.oaid = oaid;
     }
 
     public boolean isLogToFileEnabled() {
@@ -214,37 +147,9 @@ public class AdCoreParams {
         this.deviceId = deviceId;
     }
 
-    public int getStandalone() {
-        return standalone;
-    }
-
-    public int getAppType() {
-        return appType;
-    }
-
-    public Object getDeviceInfo() {
-        return deviceInfo;
-    }
-
-    public PrejudgeNatureListener getPrejudgeNatureListener() {
-        return prejudgeNatureListener;
-    }
-
     /** 安装包内置的渠道，没有时用当前渠道 */
     public String getCustomChannel() {
         return TextUtils.isEmpty(customChannel) ? currentChannel : customChannel;
-    }
-
-    public String getBlockLabel() {
-        return blockLabel;
-    }
-
-    public boolean isBlocked() {
-        return blocked;
-    }
-
-    public String getDefaultBlockLabel() {
-        return defaultBlockLabel;
     }
 
     public boolean isOpenIdDisabled() {
@@ -513,16 +418,6 @@ public class AdCoreParams {
 
         public Builder defaultBlockLabel(String label) {
             p.defaultBlockLabel = label;
-            return this;
-        }
-
-        public Builder launchActivity(Class<? extends Activity> activity) {
-            p.launchActivity = activity;
-            return this;
-        }
-
-        public Builder homeActivityClass(Class<? extends Activity> activity) {
-            p.homeActivityClass = activity;
             return this;
         }
 

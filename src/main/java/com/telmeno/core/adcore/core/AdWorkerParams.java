@@ -13,7 +13,6 @@ public class AdWorkerParams {
     /** 先取缓存中的广告 */
     private boolean useCache;
 
-    /** 加载成功后放入缓存，不回调 onAdLoaded 之外的展示 */
     private boolean forceCache;
 
     /** 视频广告播放时显示的提示语 */
@@ -42,10 +41,6 @@ public class AdWorkerParams {
         this.useCache = useCache;
     }
 
-    public boolean isForceCache() {
-        return forceCache;
-    }
-
     public void setForceCache(boolean forceCache) {
         this.forceCache = forceCache;
     }
@@ -54,31 +49,15 @@ public class AdWorkerParams {
         return videoTips;
     }
 
-    public void setVideoTips(String videoTips) {
-        this.videoTips = videoTips;
-    }
-
     public int[] getDrawVideoBtnColors() {
         return drawVideoBtnColors;
-    }
-
-    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
-        this.drawVideoBtnColors = drawVideoBtnColors;
     }
 
     public int getDrawVideoBtnTextColor() {
         return drawVideoBtnTextColor;
     }
 
-    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
-        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
-    }
-
     public boolean isShouldShowTTSplashAnim() {
         return shouldShowTTSplashAnim;
-    }
-
-    public void setShouldShowTTSplashAnim(boolean shouldShowTTSplashAnim) {
-        this.shouldShowTTSplashAnim = shouldShowTTSplashAnim;
     }
 }

@@ -14,15 +14,7 @@ public class AdModuleExcitationBean {
         return usableAwardCount;
     }
 
-    public void setUsableAwardCount(int usableAwardCount) {
-        this.usableAwardCount = usableAwardCount;
-    }
-
     public int getBouncedStyle() {
         return bouncedStyle;
-    }
-
-    public void setBouncedStyle(int bouncedStyle) {
-        this.bouncedStyle = bouncedStyle;
     }
 }

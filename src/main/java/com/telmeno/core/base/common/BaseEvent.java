@@ -22,14 +22,6 @@ public class BaseEvent<T> {
         this.data = data;
     }
 
-    public int getWhat() {
-        return what;
-    }
-
-    public void setWhat(int what) {
-        this.what = what;
-    }
-
     public T getData() {
         return data;
     }

@@ -8,22 +8,10 @@ import android.webkit.WebView;
  */
 public class ModuleBase {
 
-    private final Context context;
-    private final WebView webView;
     private final WebContainer container;
 
     public ModuleBase(Context context, WebView webView, WebContainer container) {
-        this.context = context;
-        this.webView = webView;
         this.container = container;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public WebView getWebView() {
-        return webView;
     }
 
     public WebContainer getContainer() {

@@ -1,7 +1,7 @@
 package com.telmeno.core.base.log;
 
 /**
- * 可以单独打开的日志类别，每类一个日志标签
+ * 可以单独打开的日志类别
  */
 public enum LogConfigE {
     USER_TAG,
@@ -16,10 +16,5 @@ public enum LogConfigE {
     BEHAVIOR,
     AD_SOURCE,
     PUSH,
-    AD_LOADER_INTERCEPT;
-
-    /** 这一类日志用的标签 */
-    public String getTag() {
-        return name();
-    }
+    AD_LOADER_INTERCEPT
 }

@@ -17,7 +17,6 @@ import java.util.Map;
  */
 public class CoreJsonRequest extends JsonRequest<Object> {
 
-    private final String originUrl;
     private final RequestOption option;
 
     /**
@@ -34,14 +33,9 @@ public class CoreJsonRequest extends JsonRequest<Object> {
     CoreJsonRequest(int method, String originUrl, String body, String url,
                     Response.Listener listener, Response.ErrorListener errorListener, RequestOption option) {
         super(method, url, body, listener, errorListener);
-        this.originUrl = originUrl;
         this.option = option != null ? option : new RequestOption(RequestOption.RESPONSE_JSON);
         setTag(originUrl);
         setShouldCache(false);
-    }
-
-    public String getOriginUrl() {
-        return originUrl;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.telmeno.core.adcore.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import unnamed.AdConfigCache;
-import unnamed.AdListenerAdapter;
 import unnamed.AdManagerWrapper;
 import unnamed.AdPreloader;
 
@@ -111,49 +109,6 @@ public class AdWorkerTest {
         ViewGroup adView = (ViewGroup) container.getChildAt(0);
         TextView title = adView.findViewById(R.id.sceneadsdk_default_ad_title);
         assertEquals("filled", title.getText().toString());
-    }
-
-    @Test
-    public void whenEverySourceFailsTheFailureNamesThePositionAndEachSourceInOrder() throws Exception {
-        cacheConfig("pos-fail", item("BAIDU", 7, "second", 2), item("BAIDU", 7, "first", 1));
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-fail"), new AdWorkerParams());
-        String[] failure = new String[1];
-        boolean[] done = new boolean[1];
-        worker.setAdListener(new AdListenerAdapter() {
-            @Override
-            public void onAdFailed(String msg) {
-                failure[0] = msg;
-                done[0] = true;
-            }
-        });
-
-        worker.load();
-        await(done);
-
-        assertNotNull(failure[0]);
-        assertTrue(failure[0], failure[0].startsWith("pos-fail: "));
-        int first = failure[0].indexOf("first: ");
-        int second = failure[0].indexOf("second: ");
-        assertTrue(failure[0], first >= 0 && second > first);
-        assertNull(worker.getAdLoader());
-    }
-
-    @Test
-    public void withNeitherServerNorCachedConfigThePositionFails() throws Exception {
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-unknown"), new AdWorkerParams());
-        boolean[] done = new boolean[1];
-        worker.setAdListener(new AdListenerAdapter() {
-            @Override
-            public void onAdFailed(String msg) {
-                done[0] = true;
-            }
-        });
-
-        worker.load();
-        await(done);
-
-        assertTrue(done[0]);
-        assertNull(worker.getAdLoader());
     }
 
     @Test

@@ -5,10 +5,6 @@ package com.miui.zeus.mimo.sdk.utils.error;
 public class AdError2 {
     private String message;
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
     }

@@ -15,23 +15,11 @@ public class AppEvent {
         return activateTime;
     }
 
-    public void setActivateTime(long activateTime) {
-        this.activateTime = activateTime;
-    }
-
     public String getRequestInterval() {
         return requestInterval;
     }
 
-    public void setRequestInterval(String requestInterval) {
-        this.requestInterval = requestInterval;
-    }
-
     public String getChannel() {
         return channel;
-    }
-
-    public void setChannel(String channel) {
-        this.channel = channel;
     }
 }

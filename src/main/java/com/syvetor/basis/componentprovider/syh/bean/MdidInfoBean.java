@@ -9,9 +9,6 @@ public class MdidInfoBean {
 
     private String cdid;
 
-    public MdidInfoBean() {
-    }
-
     public MdidInfoBean(String oaid, String cdid) {
         this.oaid = oaid;
         this.cdid = cdid;
@@ -21,15 +18,7 @@ public class MdidInfoBean {
         return oaid;
     }
 
-    public void setOaid(String oaid) {
-        this.oaid = oaid;
-    }
-
     public String getCdid() {
         return cdid;
-    }
-
-    public void setCdid(String cdid) {
-        this.cdid = cdid;
     }
 }

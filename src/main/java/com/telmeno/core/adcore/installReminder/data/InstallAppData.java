@@ -48,10 +48,6 @@ public class InstallAppData implements Serializable {
         this.adPlacement = adPlacement;
     }
 
-    public String getAdResourceId() {
-        return adResourceId;
-    }
-
     public void setAdResourceId(String adResourceId) {
         this.adResourceId = adResourceId;
     }
@@ -62,10 +58,6 @@ public class InstallAppData implements Serializable {
 
     public void setAdType(String adType) {
         this.adType = adType;
-    }
-
-    public long getDownloadTime() {
-        return downloadTime;
     }
 
     public void setDownloadTime(long downloadTime) {

@@ -1,17 +1,7 @@
 package com.telmeno.core.base.common.account;
 
 /**
- * 金币数据
+ * 金币数据（调用方只用它的类作锁）
  */
 public class CoinBean {
-
-    private int coin;
-
-    public int getCoin() {
-        return coin;
-    }
-
-    public void setCoin(int coin) {
-        this.coin = coin;
-    }
 }

@@ -7,7 +7,6 @@ public class UserInfoBean {
 
     private String userId;
     private String nickName;
-    private String avatarUrl;
 
     public String getUserId() {
         return userId;
@@ -23,13 +22,5 @@ public class UserInfoBean {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
-    }
-
-    public String getAvatarUrl() {
-        return avatarUrl;
-    }
-
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
     }
 }

@@ -22,15 +22,7 @@ public class SceneAdPath implements Serializable {
         return activityEntrance;
     }
 
-    public void setActivityEntrance(String activityEntrance) {
-        this.activityEntrance = activityEntrance;
-    }
-
     public String getActivitySource() {
         return activitySource;
-    }
-
-    public void setActivitySource(String activitySource) {
-        this.activitySource = activitySource;
     }
 }

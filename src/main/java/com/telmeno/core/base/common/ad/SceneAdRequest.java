@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class SceneAdRequest implements Serializable {
 
     private final String adPosition;
-    private SceneAdPath adPath;
+    private final SceneAdPath adPath;
 
     public SceneAdRequest(String adPosition) {
         this(adPosition, null);
@@ -21,14 +21,6 @@ public class SceneAdRequest implements Serializable {
 
     public String getAdPosition() {
         return adPosition;
-    }
-
-    public SceneAdPath getAdPath() {
-        return adPath;
-    }
-
-    public void setAdPath(SceneAdPath adPath) {
-        this.adPath = adPath != null ? adPath : new SceneAdPath();
     }
 
     /** 场景：来源入口 */

@@ -74,9 +74,6 @@ public final class ModuleRegistry {
         }
     }
 
-    /** The Baidu info module, a separate module of this tree (looked up like the others) */
-    private static final String BAIDU_LOADER_MODULE = "com.telmeno.core.contentsdk.baidu.BaiduModule";
-
     /**
      * The implementation names registered above are hidden, so both lookups fail: use the modules
      * of this tree instead (the base module, the Baidu info module, else the interface's own
@@ -86,12 +83,8 @@ public final class ModuleRegistry {
         if (ModuleInfo.class.getCanonicalName().equals(key)) {
             return new com.telmeno.core.contentsdk.base.ContentBaseModule();
         }
-        try {
-            if (LoaderModule.class.getCanonicalName().equals(key)) {
-                return (ContentModule) Class.forName(BAIDU_LOADER_MODULE).newInstance();
-            }
-        } catch (Exception e) {
-            // not in this build: the default below
+        if (LoaderModule.class.getCanonicalName().equals(key)) {
+            return new com.telmeno.core.contentsdk.baidu.BaiduModule();
         }
         try {
             for (Class<?> nested : Class.forName(key).getDeclaredClasses()) {

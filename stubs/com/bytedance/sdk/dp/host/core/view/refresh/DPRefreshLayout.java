@@ -2,16 +2,11 @@
 package com.bytedance.sdk.dp.host.core.view.refresh;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class DPRefreshLayout extends FrameLayout {
 
     public DPRefreshLayout(Context context) {
         super(context);
-    }
-
-    public DPRefreshLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

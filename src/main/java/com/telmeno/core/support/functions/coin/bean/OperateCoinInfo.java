@@ -6,10 +6,6 @@ package com.telmeno.core.support.functions.coin.bean;
 public class OperateCoinInfo {
     private double actualCoin;
 
-    public double getActualCoin() {
-        return actualCoin;
-    }
-
     public void setActualCoin(double actualCoin) {
         this.actualCoin = actualCoin;
     }
