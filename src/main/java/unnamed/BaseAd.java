@@ -16,8 +16,6 @@ public abstract class BaseAd implements AdObject {
 
     protected long videoDuration;
 
-    private AdListener adListener;
-
     @Override
     public View getExpressView() {
         return null;
@@ -44,7 +42,6 @@ public abstract class BaseAd implements AdObject {
 
     @Override
     public void setAdListener(AdListener listener) {
-        this.adListener = listener;
     }
 
     @Override

@@ -62,9 +62,6 @@ public final class ScreenUtils2 {
         } else {
             int color = Color.argb(Math.max(0, Math.min(255, alpha)), 0, 0, 0);
             StatusBarUtils2.applyStatusBarStyle(activity, isDarkMode, color, color);
-            if (!isDarkMode) {
-                StatusBarUtils2.clearLightStatusBar(activity);
-            }
         }
     }
 

@@ -114,10 +114,9 @@ public class ComponentProvider {
     }
 
     /**
-     * 给应用服务绑定通知 ID
+     * 给应用服务绑定通知 ID：推送服务自己给出通知 ID（getNotificationId），应用服务不需要记下它
      */
     public void bindNotifyId(AppModule appService, int notifyId) {
-        appService.setNotifyId(notifyId);
     }
 
     /**

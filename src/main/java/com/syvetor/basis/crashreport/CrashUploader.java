@@ -45,14 +45,15 @@ public class CrashUploader extends BaseRequestManager {
      */
     public class UploadTask extends Thread {
         private String crashInfo;
-        private Context context;
 
         public void setCrashInfo(String crashInfo) {
             this.crashInfo = crashInfo;
         }
 
+        /**
+         * 上传用的是上传器自己的应用上下文，这里不需要另记
+         */
         public void setContext(Context context) {
-            this.context = context;
         }
 
         @Override

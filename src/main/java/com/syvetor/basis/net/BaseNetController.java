@@ -38,6 +38,6 @@ public abstract class BaseNetController {
      * 当前环境的接口域名加上路径前缀
      */
     protected String getHost() {
-        return NetUtils.buildUrl(NetUtils.getHost(DebugUtils.isDebug()), getPath(), null, DebugUtils.isDebug());
+        return NetUtils.buildUrl(getPath(), null, DebugUtils.isDebug());
     }
 }

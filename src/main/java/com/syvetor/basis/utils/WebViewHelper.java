@@ -87,12 +87,7 @@ public final class WebViewHelper {
         if (context != null) {
             context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().remove(KEY_TOKEN).apply();
         }
-        try {
-            CookieManager.getInstance().setCookie(NetUtils.getBaseUrl(DebugUtils.getEnvironment()), COOKIE_TOKEN + "=");
-            CookieManager.getInstance().flush();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        writeCookie("");
     }
 
     private static String getToken() {

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 设备激活的状态：设备号是否取到、账号是否登录成功、各归因项最近上报的值（保存在本地）
+ * 设备激活的状态：设备号是否取到、各归因项最近上报的值（保存在本地）
  */
 public final class DeviceActivateManager {
 
@@ -20,8 +20,6 @@ public final class DeviceActivateManager {
 
     private static final DeviceActivateManager INSTANCE = new DeviceActivateManager();
 
-    private volatile boolean loginSuccess;
-
     private DeviceActivateManager() {
     }
 
@@ -30,7 +28,6 @@ public final class DeviceActivateManager {
     }
 
     public void setLoginSuccess(boolean success) {
-        loginSuccess = success;
     }
 
     public void updateState(int newState) {

@@ -21,8 +21,6 @@ public class AppModule {
 
     private String deviceId;
 
-    private int notifyId;
-
     /**
      * @param sync true：启动时同步初始化首页业务；false：同意协议后的初始化，首页业务的 SDK 随主界面启动（initSdks），这里不再重复
      */
@@ -69,10 +67,6 @@ public class AppModule {
      */
     public void onRegistrationId(String registrationId) {
         PushManager.getInstance(AppContext.getContext()).register(registrationId);
-    }
-
-    public void setNotifyId(int notifyId) {
-        this.notifyId = notifyId;
     }
 
     /**

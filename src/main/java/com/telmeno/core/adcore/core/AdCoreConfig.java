@@ -30,9 +30,6 @@ public final class AdCoreConfig {
     /** 未初始化时的默认参数（正式环境） */
     private static final AdCoreParams DEFAULT_PARAMS = AdCoreParams.builder().build();
 
-    /** 启动参数里带来的待打开链接 */
-    private static String pendingUrl;
-
     private AdCoreConfig() {
     }
 
@@ -150,7 +147,6 @@ public final class AdCoreConfig {
     }
 
     public static void setPendingUrl(String url) {
-        pendingUrl = url;
     }
 
     /**

@@ -53,7 +53,7 @@ public class AdWorker {
     private IAdListener adListener;
 
     /** 交给加载器的监听：转给当前的外部监听 */
-    private final IAdListener loaderListener = new WorkerListener();
+    private final IAdListener2 loaderListener = new WorkerListener();
 
     private final StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
 
@@ -305,11 +305,7 @@ public class AdWorker {
     public void show(Activity activity) {
         if (succeedLoader == null) {
             AppLogger.warn(TAG, positionId + " show without ad");
-            if (adListener instanceof IAdListener2) {
-                ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(-1, "no ad loaded"));
-            } else if (adListener != null) {
-                adListener.onAdShowFailed();
-            }
+            loaderListener.onAdShowFailed(new ErrorInfo(-1, "no ad loaded"));
             return;
         }
         succeedLoader.show(activity);

@@ -13,8 +13,6 @@ public class AdWorkerParams {
     /** 先取缓存中的广告 */
     private boolean useCache;
 
-    private boolean forceCache;
-
     /** 视频广告播放时显示的提示语 */
     private String videoTips;
 
@@ -42,7 +40,6 @@ public class AdWorkerParams {
     }
 
     public void setForceCache(boolean forceCache) {
-        this.forceCache = forceCache;
     }
 
     public String getVideoTips() {

@@ -1,14 +1,11 @@
 package com.telmeno.core.base.net;
 
-import android.os.Handler;
-import android.os.Looper;
+import unnamed.ThreadUtils2;
 
 /**
  * 把请求结果切到主线程交给 {@link ResponseCallback}
  */
 public final class ResponseDispatcher {
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ResponseDispatcher() {
     }
@@ -28,10 +25,6 @@ public final class ResponseDispatcher {
     }
 
     static void runOnMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            MAIN.post(runnable);
-        }
+        ThreadUtils2.runOnUiThread(runnable, false);
     }
 }

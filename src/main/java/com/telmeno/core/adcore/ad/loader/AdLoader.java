@@ -35,6 +35,7 @@ import unnamed.AdReporter;
 import unnamed.AdTrackerHub;
 import unnamed.AppLogger;
 import unnamed.BaseNativeAd;
+import unnamed.ThreadUtils2;
 
 /**
  * 一个广告源配置（某平台的某个广告 ID）的加载器，各平台各广告类型的加载器都继承它。
@@ -140,10 +141,6 @@ public abstract class AdLoader {
     private boolean highEcpmPoolCache;
 
     private boolean adCodeSharePoolCache;
-
-    private boolean vAdPosIdRequest;
-
-    private int cacheQuoteCount;
 
     private long cacheTime;
 
@@ -644,7 +641,6 @@ public abstract class AdLoader {
     }
 
     public void addCacheQuoteCount() {
-        cacheQuoteCount++;
     }
 
     public boolean isHasTransferShow() {
@@ -670,7 +666,6 @@ public abstract class AdLoader {
 
     /** 由虚拟广告位请求得到 */
     public void setVADPosIdRequest() {
-        vAdPosIdRequest = true;
     }
 
     public boolean isEnablePutSharePool() {
@@ -815,10 +810,6 @@ public abstract class AdLoader {
     }
 
     private static void runOnMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            MAIN_HANDLER.post(runnable);
-        }
+        ThreadUtils2.runOnUiThread(runnable, false);
     }
 }
