@@ -7,9 +7,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.syvetor.basis.BasisBuildConfig;
 import com.syvetor.basis.utils.AppContext;
@@ -19,11 +16,11 @@ import com.syvetor.basis.utils.CacheManager;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.basis.utils.FileUtils;
 import com.syvetor.vipgift.AppConstants;
+import com.telmeno.core.base.net.NetworkHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -51,8 +48,6 @@ public final class NetUtils {
 
     /** 请求体压缩级别 */
     private static final int BODY_LEVEL = 3;
-
-    private static RequestQueue requestQueue;
 
     private NetUtils() {
     }
@@ -379,13 +374,7 @@ public final class NetUtils {
 
     // ---------------- 请求队列 ----------------
 
-    static synchronized RequestQueue getRequestQueue(Context context) {
-        if (requestQueue == null) {
-            // 与 Volley.newRequestQueue 相同（HurlStack），但不经过旧版 HttpClient 的分支
-            File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
-            requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
-            requestQueue.start();
-        }
-        return requestQueue;
+    static RequestQueue getRequestQueue(Context context) {
+        return NetworkHelper.getRequestQueue(context);
     }
 }
