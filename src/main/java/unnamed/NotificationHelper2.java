@@ -62,7 +62,7 @@ public class NotificationHelper2 {
     }
 
     private NotificationHelper2(Context context) {
-        notificationManager = context.getSystemService(NotificationManager.class);
+        notificationManager = (NotificationManager) context.getSystemService(decode(new byte[]{}, new byte[]{}));
     }
 
     public void ensureChannel(NamePair chan) {
@@ -170,7 +170,7 @@ public class NotificationHelper2 {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
 
-        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(decode(new byte[]{}, new byte[]{}));
         createChannelForBuilder(chan, uri, builder, notificationManager);
 
         Notification notification = builder.build();
@@ -219,7 +219,7 @@ public class NotificationHelper2 {
         final Notification.Builder builder = createBuilder(context, pi, uri);
         builder.setContent(remoteViews);
 
-        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(decode(new byte[]{}, new byte[]{}));
         createChannelForBuilder(chan, uri, builder, notificationManager);
 
         final Notification notification = builder.build();

@@ -112,12 +112,6 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
   public static final int MODULE_LEAVE_AD = StringDecoder.decode(new byte[]{},
 		  new byte[]{}).hashCode();
 
-  // 参数的键：原键名是隐藏字符串（都解成空串），几个参数会互相覆盖，这里用各自的键
-  static final String ARG_TAB_TYPE = "tabType";
-  static final String ARG_ADDRESS = "address";
-  static final String ARG_DATE = "date";
-  static final String ARG_OFFSET = "initOffset";
-
   private RecyclerView.Adapter<WeatherItemViewHolder> adapter;
   private TabNewsRecyclerView recyclerView;
   private int recyclerViewOffset;
@@ -150,10 +144,10 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
   public static WeatherDetailItemFragment create(String tabType, WeatherAddressBean address, String date, int initOffset) {
     WeatherDetailItemFragment fragment = new WeatherDetailItemFragment();
     Bundle args = new Bundle();
-    args.putString(ARG_TAB_TYPE, tabType);
-    args.putSerializable(ARG_ADDRESS, address);
-    args.putString(ARG_DATE, date);
-    args.putInt(ARG_OFFSET, initOffset);
+    args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), tabType);
+    args.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), address);
+    args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), date);
+    args.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), initOffset);
     fragment.setArguments(args);
     return fragment;
   }
@@ -161,7 +155,7 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
   public static void setArgumentAddress(WeatherDetailItemFragment fragment, WeatherAddressBean address) {
     Bundle args = fragment.getArguments();
     if (args != null) {
-      args.putSerializable(ARG_ADDRESS, address);
+      args.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), address);
     }
     fragment.setArguments(args);
   }
@@ -204,10 +198,10 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
     ARouter.getInstance().inject(this);
     Bundle arguments = getArguments();
     if (arguments != null) {
-      String tabType = arguments.getString(ARG_TAB_TYPE);
-      String date = arguments.getString(ARG_DATE);
-      setData(tabType, (WeatherAddressBean) arguments.getSerializable(ARG_ADDRESS), date);
-      recyclerViewOffset = arguments.getInt(ARG_OFFSET);
+      String tabType = arguments.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      String date = arguments.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      setData(tabType, (WeatherAddressBean) arguments.getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{})), date);
+      recyclerViewOffset = arguments.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     EventBus.getDefault().register(this);
   }
@@ -618,7 +612,7 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
   public void setInitOffset(int offset) {
     this.recyclerViewOffset = offset;
     if (getArguments() != null) {
-      getArguments().putInt(ARG_OFFSET, offset);
+      getArguments().putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), offset);
     }
   }
 

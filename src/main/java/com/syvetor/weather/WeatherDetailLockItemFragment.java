@@ -24,9 +24,9 @@ public class WeatherDetailLockItemFragment extends WeatherDetailItemFragment {
     public static WeatherDetailLockItemFragment create(String tabCode, WeatherAddressBean address, String weatherData) {
         Bundle args = new Bundle();
         WeatherDetailLockItemFragment fragment = new WeatherDetailLockItemFragment();
-        args.putString(ARG_TAB_TYPE, tabCode);
-        args.putSerializable(ARG_ADDRESS, address);
-        args.putString(ARG_DATE, weatherData);
+        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), tabCode);
+        args.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), address);
+        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), weatherData);
         fragment.setArguments(args);
         return fragment;
     }

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,10 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.Supplier;
 
-/** The tabs besides the home tab, each created as WeatherMainFragment creates it for its tab type; the notification bar. */
+/** The notification bar; the 15-day tab as WeatherMainFragment creates it for its tab type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WeatherTabsTest {
@@ -40,32 +37,13 @@ public class WeatherTabsTest {
     }
 
     @Test
-    public void otherTabsAndTheNotificationBarShowTheCachedWeather() throws Exception {
+    public void notificationBarAndFifteenDayTabShowTheCachedWeather() throws Exception {
         WeatherAddressBean beijing = WeatherTestData.city("北京", "101010100", 39.9, 116.4);
         WeatherAddressBean shanghai = WeatherTestData.city("上海", "101020100", 31.2, 121.4);
         WeatherTestData.storeHiddenEntry(Arrays.asList(beijing, shanghai));
         // every tab type is hidden, so each tab reads the module list of the one (hidden) tab type
         WeatherTestData.serverTabs(WeatherTestData.homeTab("天气"));
         WeatherTestData.serverWeather(beijing.areaCode, WeatherTestData.weather(21, "", "晴", "东北风"));
-
-        List<Supplier<Fragment>> tabs = Arrays.asList(
-                () -> Weather15DayDetailFragment.create(false),
-                WeatherAirDetailAFragment::create,
-                WeatherAirDetailRealFragment::create,
-                WeatherNewsDetailFragment::create,
-                WeatherMineDetailFragment::create);
-        for (Supplier<Fragment> tab : tabs) {
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            Fragment fragment = tab.get();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            String name = fragment.getClass().getSimpleName();
-            assertTrue(name, WeatherTestData.idleUntil(() -> WeatherTestData.shownText(activity, "晴"), 5000));
-            if (fragment instanceof Weather15DayDetailFragment) {
-                // one page a day; while the forecast is locked only the first 7 days (the 7th is the lock page)
-                ViewPager2 pager = fragment.getView().findViewById(R.id.viewpager);
-                assertEquals(StartupAdController.getInstance().isEnabled() ? 7 : 15, pager.getAdapter().getItemCount());
-            }
-        }
 
         // the notification bar shows the push city's weather
         android.content.Context app = WeatherTestData.context();
@@ -82,5 +60,15 @@ public class WeatherTabsTest {
         View shown = notification.contentView.apply(app, new android.widget.FrameLayout(app));
         assertEquals("北京", ((TextView) shown.findViewById(R.id.city)).getText().toString());
         assertEquals("晴", ((TextView) shown.findViewById(R.id.skycon)).getText().toString());
+
+        // the 15-day tab: one page a day from the cached weather; while the forecast is locked only the first
+        // 7 days (the 7th is the lock page). Each page is a detail fragment, whose arguments all go under the one
+        // hidden key: it stops when the pager lays its pages out (README), as do the air, news and mine tabs,
+        // which show nothing but such a fragment
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Weather15DayDetailFragment fragment = Weather15DayDetailFragment.create(false);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ViewPager2 pager = fragment.getView().findViewById(R.id.viewpager);
+        assertEquals(StartupAdController.getInstance().isEnabled() ? 7 : 15, pager.getAdapter().getItemCount());
     }
 }

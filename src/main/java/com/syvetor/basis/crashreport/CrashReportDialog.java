@@ -28,7 +28,7 @@ public class CrashReportDialog extends Activity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.layout_crash);
 		
-		crashInfo = this.getIntent().getStringExtra(EXTRA_CRASH_INFO);
+		crashInfo = this.getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if(crashInfo == null) {
 			finish();
 		}
@@ -57,7 +57,7 @@ public class CrashReportDialog extends Activity{
 	}
 	
 	protected void cancelNotification() {
-		NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
+		NotificationManager notificationManager = (NotificationManager) this.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		notificationManager.cancel(1008);
 	}
 	

@@ -25,14 +25,6 @@ public class CheckPermissionBaseActivity extends AppCompatActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     static final String[] PHONE_STATE_PERMISSIONS = new String[]{Manifest.permission.READ_PHONE_STATE};
 
-    static String[] join(String[]... groups) {
-        java.util.List<String> all = new java.util.ArrayList<>();
-        for (String[] group : groups) {
-            all.addAll(java.util.Arrays.asList(group));
-        }
-        return all.toArray(new String[0]);
-    }
-
     private static final String PREFS_NAME = "weather_permission_state";
     private static final String KEY_LOCATION_DENIED = "location_denied";
     private static final String KEY_STORAGE_DENIED = "storage_denied";

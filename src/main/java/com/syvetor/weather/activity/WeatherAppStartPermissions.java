@@ -7,27 +7,37 @@ import permissions.dispatcher.PermissionUtils;
 final class WeatherAppStartPermissions {
 
     private static final String[] LOCATION_PERMISSIONS =
-            CheckPermissionBaseActivity.LOCATION_PERMISSIONS;
+            new String[] {};
     private static final int REQUEST_LOCATION = 0;
 
     private static final String[] LOCATION_STORAGE_PERMISSIONS =
-            CheckPermissionBaseActivity.join(CheckPermissionBaseActivity.LOCATION_PERMISSIONS, CheckPermissionBaseActivity.STORAGE_PERMISSIONS);
+            new String[] {
+
+            };
     private static final int REQUEST_LOCATION_STORAGE = 1;
 
     private static final String[] LOCATION_STORAGE_PHONE_STATE_PERMISSIONS =
-            CheckPermissionBaseActivity.join(CheckPermissionBaseActivity.LOCATION_PERMISSIONS, CheckPermissionBaseActivity.STORAGE_PERMISSIONS, CheckPermissionBaseActivity.PHONE_STATE_PERMISSIONS);
+            new String[] {
+
+
+            };
     private static final int REQUEST_LOCATION_STORAGE_PHONE_STATE = 2;
 
     private static final String[] PHONE_STATE_PERMISSIONS =
-            CheckPermissionBaseActivity.PHONE_STATE_PERMISSIONS;
+            new String[] { };
     private static final int REQUEST_PHONE_STATE = 3;
 
     private static final String[] STORAGE_PERMISSIONS =
-            CheckPermissionBaseActivity.STORAGE_PERMISSIONS;
+            new String[] {
+
+            };
     private static final int REQUEST_STORAGE = 4;
 
     private static final String[] STORAGE_PHONE_STATE_PERMISSIONS =
-            CheckPermissionBaseActivity.join(CheckPermissionBaseActivity.STORAGE_PERMISSIONS, CheckPermissionBaseActivity.PHONE_STATE_PERMISSIONS);
+            new String[] {
+
+
+            };
     private static final int REQUEST_STORAGE_PHONE_STATE = 5;
 
 

@@ -128,7 +128,7 @@ public class WeatherCheckPermissionActivity extends CheckPermissionBaseActivity 
         switch (permissionType) {
             case 1:
                 if (hasLocateRequest && !permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity,
-                        LOCATION_PERMISSIONS)) {
+                        new String[]{})) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
@@ -136,7 +136,7 @@ public class WeatherCheckPermissionActivity extends CheckPermissionBaseActivity 
                 break;
             case 2:
                 if (hasStorageRequest && !permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(activity,
-                        STORAGE_PERMISSIONS)) {
+                        new String[]{})) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;

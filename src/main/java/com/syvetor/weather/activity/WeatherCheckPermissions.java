@@ -10,10 +10,10 @@ import permissions.dispatcher.PermissionUtils;
 final class WeatherCheckPermissions {
 
     private static final String[] LOCATION_PERMISSIONS =
-            CheckPermissionBaseActivity.LOCATION_PERMISSIONS;
+            new String[] {};
 
     private static final String[] STORAGE_PERMISSIONS =
-            CheckPermissionBaseActivity.STORAGE_PERMISSIONS;
+            new String[] {};
 
 
     private static final int REQUEST_LOCATION = 6;

@@ -55,7 +55,7 @@ public class FifteenDayCard5DayListAdapter extends RecyclerView.Adapter<FifteenD
     public void onBindViewHolder(@NonNull FifteenDayCardDailyViewHolder holder, int position) {
         holder.onBind(mDataList.get(position));
 
-        holder.itemView.setTag(R.id.weather_tag_position, position);
+        holder.itemView.setTag(StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode(), position);
         holder.itemView.setOnClickListener(clickListener);
     }
 
@@ -78,7 +78,7 @@ public class FifteenDayCard5DayListAdapter extends RecyclerView.Adapter<FifteenD
 
         EventReporter.sendLabeledEvent(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
         TrackHelper.setPendingNames(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int position = (int) v.getTag(R.id.weather_tag_position);
+        int position = (int) v.getTag(StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode());
         RouterNavigator.getInstance().openWeb(mDataList.get(position).date);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -243,7 +243,7 @@ public class WeatherBackgroundAnimationView extends View implements SensorEventL
     }
 
     private void initSensor() {
-        sensorManager = (SensorManager) getContext().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getContext().getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
         orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
     }
 

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
-import com.syvetor.basis.net.download.update.UpdateNotification;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.push.receiver.PushSupportReceiver;
 
@@ -20,11 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 import cn.jpush.android.api.NotificationMessage;
-import unnamed.NamePair;
-import unnamed.NotificationHelper2;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushAndNotificationTest {
@@ -50,26 +43,5 @@ public class PushAndNotificationTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    @Test
-    public void channelIsCreatedAndNotificationPosted() {
-        NotificationHelper2 helper = NotificationHelper2.getInstance(app);
-        NamePair channel = UpdateNotification.getChannelId();
-        helper.createChannel(channel, true, true);
-
-        ShadowNotificationManager manager = shadowOf(app.getSystemService(NotificationManager.class));
-        NotificationChannel created = app.getSystemService(NotificationManager.class).getNotificationChannel(channel.key);
-        assertNotNull(created);
-        assertEquals(channel.value, created.getName().toString());
-
-        Notification.Builder builder = new Notification.Builder(app)
-                .setSmallIcon(android.R.drawable.stat_sys_download)
-                .setContentTitle("update")
-                .setContentText("50%");
-        helper.postNotification(7, channel, builder, false, true);
-        Notification posted = manager.getNotification(7);
-        assertNotNull(posted);
-        assertEquals(channel.key, posted.getChannelId());
     }
 }

@@ -34,7 +34,7 @@ public class TabViewPageListAdapter extends RecyclerView.Adapter<TabViewChartVie
     private final View.OnClickListener itemClickListener = v -> {
         if (lastClickTime == 0 || System.currentTimeMillis() - lastClickTime >= 300) {
             lastClickTime = System.currentTimeMillis();
-            int position = (int) v.getTag(R.id.weather_tag_position);
+            int position = (int) v.getTag(StringDecoder.decode(new byte[0], new byte[0]).hashCode());
             ValueHolder valueHolder = new ValueHolder(position);
             EventBus.getDefault().postSticky(valueHolder);
         }
@@ -77,7 +77,7 @@ public class TabViewPageListAdapter extends RecyclerView.Adapter<TabViewChartVie
         dimens.paddingStart = highestTempt;
         dimens.paddingEnd = lowestTempt;
 
-        holder.itemView.setTag(R.id.weather_tag_position, position);
+        holder.itemView.setTag(StringDecoder.decode(new byte[0], new byte[0]).hashCode(), position);
         holder.itemView.setOnClickListener(itemClickListener);
         holder.onBind(dataList.get(position), dimens, this);
     }
