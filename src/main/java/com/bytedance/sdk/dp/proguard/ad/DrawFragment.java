@@ -1008,7 +1008,7 @@ public class DrawFragment extends BaseFragment implements DrawContract.ViewCallb
                                     Map<String, Object> map = new HashMap<>();
                                     map.put("group_id", item.getGroupId());
                                     map.put("title", item.getTitle());
-                                    map.put("author_name", item.getAuthor().getName());
+                                    map.put("author_name", item.getAuthor() != null ? item.getAuthor().getName() : null);
                                     map.put("cover_list", item.getCoverList());
                                     map.put("publish_time", item.getPublishTime());
                                     drawParams.mListener.onDPClickShare(map);
