@@ -21,6 +21,7 @@ import com.syvetor.weather.service.WeatherVoiceStatus;
 import com.syvetor.weather.view.TimePickerDialog;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -82,6 +83,12 @@ public class WeatherVoiceActivity extends AppCompatActivity implements View.OnCl
             dayCheckBox.setChecked(settings.voiceTimingDays != null && day < settings.voiceTimingDays.size()
                     && settings.voiceTimingDays.get(day));
             dayCheckBox.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {
+                if (settings.voiceTimingDays == null) {
+                    settings.voiceTimingDays = new ArrayList<>();
+                }
+                while (settings.voiceTimingDays.size() <= day) {
+                    settings.voiceTimingDays.add(false);
+                }
                 settings.voiceTimingDays.set(day, isChecked);
                 player.saveSettings();
             });

@@ -184,6 +184,11 @@ public class WeatherScreensTest {
         assertEquals(!before, WeatherVoicePlayer.getInstance(app).getSettings().voiceTiming);
         ((CheckBox) activity.findViewById(R.id.weather_voice_day_6)).performClick();
         assertTrue(WeatherVoicePlayer.getInstance(app).getSettings().voiceTimingDays.get(6));
+        // 存的设置里没有星期列表时，勾选某天也能存下
+        WeatherVoicePlayer.getInstance(app).getSettings().voiceTimingDays = null;
+        activity = Robolectric.buildActivity(WeatherVoiceActivity.class).setup().get();
+        ((CheckBox) activity.findViewById(R.id.weather_voice_day_2)).performClick();
+        assertTrue(WeatherVoicePlayer.getInstance(app).getSettings().voiceTimingDays.get(2));
     }
 
     @Test
