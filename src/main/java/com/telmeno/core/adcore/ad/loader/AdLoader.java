@@ -253,10 +253,10 @@ public abstract class AdLoader {
         if (loadSucceed || loadNextCalled) {
             return;
         }
-        isTimeOut = true;
         AppLogger.info(AD_LOG_TAG, this + " timeout " + sceneAdId + " " + positionId);
         loadNext();
         loadFailStat("timeout");
+        isTimeOut = true;
     }
 
     /**
@@ -286,6 +286,9 @@ public abstract class AdLoader {
     }
 
     protected void loadFailStat(int code, String msg) {
+        if (isTimeOut) {
+            return;
+        }
         finishRequest();
         AppLogger.info(AD_LOG_TAG, this + " load fail " + sceneAdId + " " + positionId + " " + code + " " + msg);
         AdReporter.reportAdResult(mStatisticsAdBean, code, msg);
