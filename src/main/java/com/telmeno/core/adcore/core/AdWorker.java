@@ -278,6 +278,7 @@ public class AdWorker {
                 loader.notifyBiddingLoss(winner);
                 if (loader.isSupportCache()) {
                     LoaderCache.getPrimaryFactory().putLoader(positionId, loader);
+                    loaders.remove(loader);
                 }
             }
         }

@@ -30,8 +30,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import unnamed.AdConfigCache;
+import unnamed.AdListenerAdapter;
 import unnamed.AdManagerWrapper;
 import unnamed.AdPreloader;
 
@@ -108,6 +110,37 @@ public class AdWorkerTest {
         // 样式 1 是 NativeAdStyle2
         ViewGroup adView = (ViewGroup) container.getChildAt(0);
         TextView title = adView.findViewById(R.id.sceneadsdk_default_ad_title);
+        assertEquals("filled", title.getText().toString());
+    }
+
+    @Test
+    public void losingLoaderPutInTheCacheStillShowsAfterItsWorkerIsDestroyed() throws Exception {
+        // 瀑布流和竞价各一个源都填充，落选的放进高价值广告池
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(Collections.singletonList(item(FillingAdSource.PLATFORM, 1, "waterfall", 1))));
+        config.setBidConfigs(new ArrayList<>(Collections.singletonList(item(FillingAdSource.PLATFORM, 1, "bidder", 1))));
+        AdConfigCache.cachePositionConfig("pos-bid", config);
+        FrameLayout container = new FrameLayout(activity);
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        boolean[] done = new boolean[1];
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-bid"), params, new AdListenerAdapter() {
+            @Override
+            public void onAdLoaded() {
+                done[0] = true;
+            }
+        });
+        worker.load();
+        await(done);
+        worker.destroy();
+
+        // 下一次请求从池里取到落选的加载器，它的广告还在
+        AdWorkerParams cacheParams = new AdWorkerParams();
+        cacheParams.setUseCache(true);
+        AdWorker next = new AdWorker(activity, new SceneAdRequest("pos-bid"), cacheParams);
+        next.load();
+        next.show(activity);
+        TextView title = container.getChildAt(0).findViewById(R.id.sceneadsdk_default_ad_title);
         assertEquals("filled", title.getText().toString());
     }
 

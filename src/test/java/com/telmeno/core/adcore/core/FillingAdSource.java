@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.BaseNativeAd;
 
 /**
- * 测试用广告源：它的加载器总能填充一个信息流广告（标题 "filled"），展示时按配置的样式渲染
+ * 测试用广告源：它的加载器总能填充一个信息流广告（标题 "filled"），展示时按配置的样式渲染，销毁时放掉广告
  */
 public class FillingAdSource extends AdSource {
 
@@ -42,6 +42,13 @@ public class FillingAdSource extends AdSource {
             @Override
             protected void doShow(Activity activity) {
                 renderNativeView();
+            }
+
+            @Override
+            public void destroy() {
+                super.destroy();
+                // 销毁的加载器放掉它的广告
+                nativeAdData = null;
             }
         };
     }
