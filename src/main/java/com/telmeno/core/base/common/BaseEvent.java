@@ -22,6 +22,10 @@ public class BaseEvent<T> {
         this.data = data;
     }
 
+    public int getWhat() {
+        return what;
+    }
+
     public T getData() {
         return data;
     }
