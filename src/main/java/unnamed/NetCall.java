@@ -82,7 +82,13 @@ public class NetCall {
             @Override
             public void onResponse(Call c, Response response) throws IOException {
                 ResponseBody body = response.body();
-                final String text = body == null ? null : body.string();
+                final String text;
+                try {
+                    text = body == null ? null : body.string();
+                } catch (IOException e) {
+                    fail(callback, -1, e.getMessage(), e);
+                    return;
+                }
                 final int code = response.code();
                 if (!response.isSuccessful()) {
                     fail(callback, code, response.message(), null);
