@@ -156,7 +156,11 @@ public final class ContentRequest extends com.telmeno.core.base.net.BaseRequest 
                     }
                     return;
                 } else {
-                    handleResponse(ContentRequest.this, response);
+                    try {
+                        handleResponse(ContentRequest.this, response);
+                    } catch (IOException e) {
+                        handleError(ContentRequest.this, e);
+                    }
                 }
                 long elapsed = System.currentTimeMillis() - curTime;
                 if (elapsed > 1663733999733L) {
