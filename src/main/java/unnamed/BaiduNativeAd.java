@@ -133,7 +133,7 @@ public class BaiduNativeAd extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public void renderAd() {
+    public void destroy() {
         long l = System.currentTimeMillis();
 
         l = System.currentTimeMillis() - l;
@@ -143,7 +143,7 @@ public class BaiduNativeAd extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         long l = System.currentTimeMillis();
         int logoRes = R.mipmap.sceneadsdk_module_baidu_ad_logo;
 
@@ -156,7 +156,7 @@ public class BaiduNativeAd extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getAdTagUrl() {
         long l = System.currentTimeMillis();
         AppLogger.info(null,StringDecoder.decode(new byte[]{},new byte[]{}) + adData.getBaiduLogoUrl());
         String logoUrl = adData.getBaiduLogoUrl();
@@ -196,7 +196,7 @@ public class BaiduNativeAd extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long l = System.currentTimeMillis();
         String iconUrl = adData.getIconUrl();
 
@@ -229,9 +229,9 @@ public class BaiduNativeAd extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long l = System.currentTimeMillis();
-        int tipRes = isVideo()? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        int tipRes = isDownloadAd()? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         String sss =  AdCoreConfig.getContext().getResources().getString(tipRes);
 
         l = System.currentTimeMillis() - l;
@@ -244,7 +244,7 @@ public class BaiduNativeAd extends BaseNativeAd<NativeResponse> {
 
 
     @Override
-    public boolean isVideo() {
+    public boolean isDownloadAd() {
         long l = System.currentTimeMillis();
         boolean isDownload = adData.getAdActionType() == 2;
 

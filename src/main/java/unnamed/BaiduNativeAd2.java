@@ -123,7 +123,7 @@ public class BaiduNativeAd2 extends BaseNativeAd<NativeResponse> {
 
 
     @Override
-    public void renderAd() {
+    public void destroy() {
         // 空实现
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -133,7 +133,7 @@ public class BaiduNativeAd2 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         long startTime = System.currentTimeMillis();
         int logoRes = R.mipmap.sceneadsdk_module_baidu_ad_logo;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -177,7 +177,7 @@ public class BaiduNativeAd2 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long startTime = System.currentTimeMillis();
         String iconUrl = adData.getIconUrl();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -209,9 +209,9 @@ public class BaiduNativeAd2 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long startTime = System.currentTimeMillis();
-        int resId = isVideo() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        int resId = isDownloadAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         String text = AdCoreConfig.getContext().getResources().getString(resId);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733999345L) {
@@ -221,7 +221,7 @@ public class BaiduNativeAd2 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         boolean isDownload = adData.getAdActionType() == 2;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -243,7 +243,7 @@ public class BaiduNativeAd2 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getAdTagUrl() {
         long startTime = System.currentTimeMillis();
         String subtitle = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;

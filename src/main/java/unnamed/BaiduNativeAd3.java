@@ -129,7 +129,7 @@ public class BaiduNativeAd3 extends BaseNativeAd<NativeResponse> {
         }
     }
     @Override
-    public void renderAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1663733999345L) {
@@ -138,7 +138,7 @@ public class BaiduNativeAd3 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         long startTime = System.currentTimeMillis();
         int tempInt = R.mipmap.sceneadsdk_module_baidu_ad_logo;
         long cost = System.currentTimeMillis() - startTime;
@@ -149,7 +149,7 @@ public class BaiduNativeAd3 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getAdTagUrl() {
         long startTime = System.currentTimeMillis();
         String str = adData.getBaiduLogoUrl();
         long cost = System.currentTimeMillis() - startTime;
@@ -182,7 +182,7 @@ public class BaiduNativeAd3 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long startTime = System.currentTimeMillis();
         String str = adData.getIconUrl();
         long cost = System.currentTimeMillis() - startTime;
@@ -212,9 +212,9 @@ public class BaiduNativeAd3 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long startTime = System.currentTimeMillis();
-        String tempStr = AdCoreConfig.getContext().getResources().getString(isVideo() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail);
+        String tempStr = AdCoreConfig.getContext().getResources().getString(isDownloadAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1663733999345L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -223,7 +223,7 @@ public class BaiduNativeAd3 extends BaseNativeAd<NativeResponse> {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         boolean isDown = adData.getAdActionType() == 2;
         long cost = System.currentTimeMillis() - startTime;

@@ -47,27 +47,27 @@ public abstract class BaseNativeAd<T> {
         }
     }
 
-    public abstract void renderAd();
+    public abstract void destroy();
 
-    public abstract int getLayoutRes();
+    public abstract int getAdTagRes();
 
     public abstract String getTitle(); //广告标题
 
     public abstract String getDesc(); //广告描述语
 
-    public abstract String getButtonText(); //按钮文案
+    public abstract String getIconUrl(); //图标
 
     /**
      * 广告图
      */
     public abstract List<String> getImageUrls();
 
-    public abstract String getIconUrl(); //图标
+    public abstract String getButtonText(); //按钮文案
 
     /**
-     * 是否是视频广告
+     * 是否是下载类广告
      */
-    public abstract boolean isVideo();
+    public abstract boolean isDownloadAd();
 
     /**
      * 广告来源
@@ -229,7 +229,7 @@ public abstract class BaseNativeAd<T> {
         }
     }
 
-    public String getSubtitle() {
+    public String getAdTagUrl() {
         long startTime = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1663733998118L) {
@@ -262,9 +262,9 @@ public abstract class BaseNativeAd<T> {
         try {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDesc());
-            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getButtonText());
-            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getIconUrl());
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getButtonText());
         } catch (JSONException e) {
 
         }

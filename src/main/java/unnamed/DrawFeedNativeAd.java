@@ -102,7 +102,7 @@ public class DrawFeedNativeAd extends BaseNativeAd<TTNativeAd> {
     }
 
     @Override
-    public void renderAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         try {
             adData.destroy();
@@ -116,7 +116,7 @@ public class DrawFeedNativeAd extends BaseNativeAd<TTNativeAd> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         long startTime = System.currentTimeMillis();
         int result = R.drawable.sceneadsdk_module_csj_ad_tag;
         long costTime = System.currentTimeMillis() - startTime;
@@ -149,7 +149,7 @@ public class DrawFeedNativeAd extends BaseNativeAd<TTNativeAd> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long startTime = System.currentTimeMillis();
 
         TTImage icon = adData.getIcon();
@@ -191,7 +191,7 @@ public class DrawFeedNativeAd extends BaseNativeAd<TTNativeAd> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long startTime = System.currentTimeMillis();
         String buttonText  = adData.getButtonText();
         buttonText = TextUtils.isEmpty(buttonText) ? com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}): buttonText;
@@ -203,7 +203,7 @@ public class DrawFeedNativeAd extends BaseNativeAd<TTNativeAd> {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         boolean result = adData.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD;
         long costTime = System.currentTimeMillis() - startTime;

@@ -29,7 +29,7 @@ public class HudongNativeAdData extends BaseNativeAd<HudongAdData2> {
     }
 
     @Override
-    public void renderAd() {
+    public void destroy() {
         long time = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - time;
         if (costTime > 1663733998118L) {
@@ -39,7 +39,7 @@ public class HudongNativeAdData extends BaseNativeAd<HudongAdData2> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         long time = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - time;
         if (costTime > 1663733998118L) {
@@ -73,7 +73,7 @@ public class HudongNativeAdData extends BaseNativeAd<HudongAdData2> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         long time = System.currentTimeMillis();
         String result = adData.getImage();
         long costTime = System.currentTimeMillis() - time;
@@ -98,7 +98,7 @@ public class HudongNativeAdData extends BaseNativeAd<HudongAdData2> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         long time = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - time;
         if (costTime > 1663733998118L) {
@@ -109,7 +109,7 @@ public class HudongNativeAdData extends BaseNativeAd<HudongAdData2> {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isDownloadAd() {
         long time = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - time;
         if (costTime > 1663733998118L) {

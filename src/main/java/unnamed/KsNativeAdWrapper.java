@@ -84,12 +84,12 @@ public class KsNativeAdWrapper extends BaseNativeAd<KsNativeAd> {
     }
 
     @Override
-    public void renderAd() {
+    public void destroy() {
 
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         return R.drawable.sceneadsdk_kuaishow_ks_ad_tag;
     }
 
@@ -104,7 +104,7 @@ public class KsNativeAdWrapper extends BaseNativeAd<KsNativeAd> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return adData.getAppIconUrl();
     }
 
@@ -123,7 +123,7 @@ public class KsNativeAdWrapper extends BaseNativeAd<KsNativeAd> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         String actionDescription = adData.getActionDescription();
         if (TextUtils.isEmpty(actionDescription)) {
             actionDescription = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -133,7 +133,7 @@ public class KsNativeAdWrapper extends BaseNativeAd<KsNativeAd> {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isDownloadAd() {
         return adData.getInteractionType() == 1;
     }
 

@@ -99,12 +99,12 @@ public class NativeUnifiedAdWrapper extends BaseNativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public void renderAd() {
+    public void destroy() {
     }
 
     /** 广点通在 NativeAdContainer 里画自己的标识，不另加角标 */
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         return 0;
     }
 
@@ -119,7 +119,7 @@ public class NativeUnifiedAdWrapper extends BaseNativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return adData.getIconUrl();
     }
 
@@ -137,13 +137,13 @@ public class NativeUnifiedAdWrapper extends BaseNativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public String getIconUrl() {
-        int resId = isVideo() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+    public String getButtonText() {
+        int resId = isDownloadAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         return AdCoreConfig.getContext().getResources().getString(resId);
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isDownloadAd() {
         return adData.isAppAd();
     }
 

@@ -22,7 +22,7 @@ public class RecyclerAd extends BaseNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public void renderAd() {
+    public void destroy() {
         if (adData != null){
             try {
                 adData.destroy();
@@ -92,7 +92,7 @@ public class RecyclerAd extends BaseNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getAdTagRes() {
         return R.mipmap.sceneadsdk_module_bingomobi_ad_tag;
     }
 
@@ -107,7 +107,7 @@ public class RecyclerAd extends BaseNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getIconUrl() {
         return adData.getIconUrl();
     }
 
@@ -122,7 +122,7 @@ public class RecyclerAd extends BaseNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         if (adData.getInteractionType() == 1){
             return "";
         }
@@ -130,7 +130,7 @@ public class RecyclerAd extends BaseNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isDownloadAd() {
         return adData.getInteractionType() == 1;
     }
 

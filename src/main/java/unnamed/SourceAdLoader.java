@@ -70,8 +70,8 @@ public class SourceAdLoader extends AdLoader {
     public void destroy() {
         super.destroy();
         if (recyclerAd != null) {
-            // 信息流广告数据的 renderAd 释放平台的广告对象
-            recyclerAd.renderAd();
+            // 信息流广告数据的 destroy 释放平台的广告对象
+            recyclerAd.destroy();
             recyclerAd = null;
         }
     }

@@ -63,11 +63,11 @@ public class FillingAdSource extends AdSource {
         }
 
         @Override
-        public void renderAd() {
+        public void destroy() {
         }
 
         @Override
-        public int getLayoutRes() {
+        public int getAdTagRes() {
             return 0;
         }
 
@@ -82,7 +82,7 @@ public class FillingAdSource extends AdSource {
         }
 
         @Override
-        public String getButtonText() {
+        public String getIconUrl() {
             return null;
         }
 
@@ -92,12 +92,12 @@ public class FillingAdSource extends AdSource {
         }
 
         @Override
-        public String getIconUrl() {
+        public String getButtonText() {
             return "open";
         }
 
         @Override
-        public boolean isVideo() {
+        public boolean isDownloadAd() {
             return false;
         }
 

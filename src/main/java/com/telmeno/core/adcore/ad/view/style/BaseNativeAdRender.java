@@ -150,16 +150,16 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
             titleTV.setText(ad.getTitle());
         }
 
-        if (ad.getLayoutRes() != 0) {
+        if (ad.getAdTagRes() != 0) {
             ImageView adTag = getAdTagIV();
             if (adTag != null) {
-                adTag.setImageResource(ad.getLayoutRes());
+                adTag.setImageResource(ad.getAdTagRes());
             }
             ViewVisibilityUtils.showView(adTag);
-        } else if (!TextUtils.isEmpty(ad.getSubtitle())) {
+        } else if (!TextUtils.isEmpty(ad.getAdTagUrl())) {
             ImageView adTag = getAdTagIV();
             if (adTag != null) {
-                ImageLoader.getInstance().displayImage(ad.getSubtitle(), adTag, ImageLoaderConfig.getDefaultOptions());
+                ImageLoader.getInstance().displayImage(ad.getAdTagUrl(), adTag, ImageLoaderConfig.getDefaultOptions());
             }
             ViewVisibilityUtils.showView(adTag);
         } else {
@@ -168,7 +168,7 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
 
         TextView btn = getBtnTV();
         if (btn != null) {
-            btn.setText(ad.getIconUrl());
+            btn.setText(ad.getButtonText());
         }
 
         TextView des = getDesTV();
@@ -182,7 +182,7 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
 
         ImageView icon = getIconIV();
         if (icon != null) {
-            String iconUrl = ad.getButtonText();
+            String iconUrl = ad.getIconUrl();
             if (TextUtils.isEmpty(iconUrl)) {
                 final List<String> urls = ad.getImageUrls();
                 if (urls != null && urls.size() > 0) {

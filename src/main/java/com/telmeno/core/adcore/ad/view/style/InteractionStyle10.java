@@ -182,7 +182,7 @@ public class InteractionStyle10 extends BaseInteractionRender {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(nativeAdData);
         if (nativeAdData != null) {
-            mBottomBtn.setText(nativeAdData.getIconUrl());
+            mBottomBtn.setText(nativeAdData.getButtonText());
         }
         long timeStamp = System.currentTimeMillis() - startTime;
         if (timeStamp > 1663733998179L){

@@ -157,7 +157,7 @@ public class InteractionStyle11 extends BaseInteractionRender {
         long adenter = System.currentTimeMillis();
         super.setNativeDate(baseNativeAd);
         if (baseNativeAd != null) {
-            mBottomBtn.setText(baseNativeAd.getIconUrl());
+            mBottomBtn.setText(baseNativeAd.getButtonText());
         }
         long adnow = System.currentTimeMillis() - adenter;
         if(adnow > 1663733998179L){

@@ -210,9 +210,9 @@ public class InteractionStyle5 extends BaseInteractionRender {
     public void setNativeDate(BaseNativeAd<?> baseNativeAd) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(baseNativeAd);
-        String iconUrl = baseNativeAd.getIconUrl();
-        if (mAdBtn != null && iconUrl != null && iconUrl.length() > 2) {
-            String startStr = baseNativeAd.getIconUrl()
+        String buttonText = baseNativeAd.getButtonText();
+        if (mAdBtn != null && buttonText != null && buttonText.length() > 2) {
+            String startStr = baseNativeAd.getButtonText()
                     .replaceAll(StringDecoder.decode(new byte[]{},new byte[]{}),
                             StringDecoder.decode(new byte[]{},new byte[]{}));
             if (startStr.lastIndexOf("\n") == (startStr.length() - 1)) {

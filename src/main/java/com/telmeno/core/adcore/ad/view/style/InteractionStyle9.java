@@ -181,9 +181,9 @@ public class InteractionStyle9 extends BaseInteractionRender {
     public void setNativeDate(BaseNativeAd<?> data) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(data);
-        String tipsTxt = data.getIconUrl();
+        String tipsTxt = data.getButtonText();
         if(mAdBtn != null  && tipsTxt != null && tipsTxt.length() > 2){
-            tipsTxt = data.getIconUrl().replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            tipsTxt = data.getButtonText().replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             // drop a single trailing line break
             if(tipsTxt.lastIndexOf("\n") == tipsTxt.length() - 1){
                 tipsTxt = tipsTxt.substring(0, tipsTxt.length()-1);

@@ -126,7 +126,7 @@ public class InteractionStyleNoBanner extends BaseInteractionRender{
         long startTime = System.currentTimeMillis();
         super.setNativeDate(mData);
         if (mData != null){
-            ImageLoader.getInstance().displayImage(mData.getButtonText(),
+            ImageLoader.getInstance().displayImage(mData.getIconUrl(),
                     (ImageView)mAdContainer.findViewById(R.id.iv_app_icon_small),
                     ImageLoaderConfig.getDefaultOptions());
             ((TextView)mAdContainer.findViewById(R.id.title_2)).setText(mData.getTitle());
