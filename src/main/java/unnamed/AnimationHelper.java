@@ -137,7 +137,7 @@ public class AnimationHelper {
             Pair pair = Pair.create(sharedView, transaction);
             pairs.add(pair);
         }
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, (Pair[]) pairs.toArray(new Pair[pairs.size()]));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pairs.toArray(new Pair[pairs.size()]));
         Bundle result = options.toBundle();
         long costTime = System.currentTimeMillis()-start;
         if(costTime>1663733998419L) System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -60,7 +60,7 @@ public class BaiduNativeAd2 extends BaseNativeAd<NativeResponse> {
             }
 
             final View exposeView = container1;
-            ((NativeResponse) adData).registerViewForInteraction(container1, clickViewList, clickViewList, new NativeResponse.AdInteractionListener() {
+            adData.registerViewForInteraction(container1, clickViewList, clickViewList, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onAdUnionClick() {
                     long callbackStart = System.currentTimeMillis();
@@ -86,7 +86,7 @@ public class BaiduNativeAd2 extends BaseNativeAd<NativeResponse> {
                 public void onADExposed() {
                     long callbackStart = System.currentTimeMillis();
                     AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ((NativeResponse)adData).recordImpression(exposeView);
+                    adData.recordImpression(exposeView);
                     notifyAdShown();
 
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -195,8 +195,8 @@ public class BaiduNativeAd2 extends BaseNativeAd<NativeResponse> {
             tags = new ArrayList<>();
             if (!TextUtils.isEmpty(adData.getImageUrl())) {
                 tags.add(adData.getImageUrl());
-            } else if (((NativeResponse) adData).getMultiPicUrls() != null && ((NativeResponse) adData).getMultiPicUrls().size() > 0) {
-                tags.addAll(((NativeResponse) adData).getMultiPicUrls());
+            } else if (adData.getMultiPicUrls() != null && adData.getMultiPicUrls().size() > 0) {
+                tags.addAll(adData.getMultiPicUrls());
             }
         }
 

@@ -126,7 +126,7 @@ class DownloadCache {
 					if (downloadTask.getFinishListenerList() != null && downloadTask.getFinishListenerList().size() > 0) {
 						// 有监听器的情况
 						dt.listenerRef = new WeakReference<BaseDownloadTask.FinishListener>(
-								(BaseDownloadTask.FinishListener)downloadTask.getFinishListenerList().get(0));
+								downloadTask.getFinishListenerList().get(0));
 					}
 				}
 				finishedTasks.add(dt);

@@ -279,7 +279,7 @@ public class DownloadHelper {
                                 synchronized (lock) {
                                     if (listeners != null) {
                                         for (final AdEventReporter listener : listeners) {
-                                            final int progressPercent = (task.getSmallFileTotalBytes() > 0 && task.getSmallFileSoFarBytes() > 0) ? (int) (task.getSmallFileSoFarBytes() * 100 / task.getSmallFileTotalBytes()) : 0;
+                                            final int progressPercent = (task.getSmallFileTotalBytes() > 0 && task.getSmallFileSoFarBytes() > 0) ? task.getSmallFileSoFarBytes() * 100 / task.getSmallFileTotalBytes() : 0;
                                             ThreadUtils2.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {

@@ -24,7 +24,7 @@ public final class JsonNetRequest extends BaseRequest {
         responseCallback = builder.responseCallback;
         responseListener = response -> {
             long startTime = System.currentTimeMillis();
-            dispatchResponse(((JSONObject) response));
+            dispatchResponse(response);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1663733998391L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public final class JsonNetRequest extends BaseRequest {
     protected Request<?> createRequest(String url, JSONObject body) {
         long startTime = System.currentTimeMillis();
         JsonNetRequest self = this;
-        CoreJsonRequest request = new CoreJsonRequest(requestMethod, requestUrl, body, url, response -> self.deliverResponse(url, ((JSONObject) response)), error -> self.deliverError(url, ((VolleyError) error)), requestOption);
+        CoreJsonRequest request = new CoreJsonRequest(requestMethod, requestUrl, body, url, response -> self.deliverResponse(url, ((JSONObject) response)), error -> self.deliverError(url, error), requestOption);
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {

@@ -322,7 +322,7 @@ public class WebViewUtils {
         if (isMatch) {
             return true;
         }
-        return (boolean) isMatch;
+        return isMatch;
     }
 
     public static final String fallbackString = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -117,7 +117,7 @@ public class Weather15DayDetailFragment extends LayoutBaseFragment {
         fragmentStateAdapter = new FragmentStateAdapter(this) {
             @Override
             public void onBindViewHolder(@NonNull FragmentViewHolder holder, int position, @NonNull List<Object> payloads) {
-                bindFragmentViewHolder((FragmentViewHolder) holder, position, payloads);
+                bindFragmentViewHolder(holder, position, payloads);
             }
 
             @NonNull

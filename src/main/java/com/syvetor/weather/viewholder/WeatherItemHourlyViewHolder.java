@@ -59,7 +59,7 @@ public class WeatherItemHourlyViewHolder extends WeatherItemViewHolder {
             }
 
             public void onBindItemViewHolder(HourlyItemViewHolder hourlyItemViewHolder, int i) {
-                hourlyItemViewHolder.bind((HourlyWeather) WeatherItemHourlyViewHolder.this.hourlyBeanList.get(i));
+                hourlyItemViewHolder.bind(WeatherItemHourlyViewHolder.this.hourlyBeanList.get(i));
             }
 
             @Override

@@ -122,7 +122,7 @@ public class WeatherNavigationDayViewHolder extends WeatherNavigationViewHolder 
 
     private void initView() {
         weatherTabViewBg = (FrameLayout) itemView.findViewById(R.id.weather_15day_tab_bg);
-        navigationView = (View) itemView.findViewById(R.id.detail_navigation_day_rl);
+        navigationView = itemView.findViewById(R.id.detail_navigation_day_rl);
         cityTv = (TextView) itemView.findViewById(R.id.weather_city_text);
         weatherTabView = (Weather15daysTabView) itemView.findViewById(R.id.weather_15day_tab);
         if (FontScaleStorage.getFontScaleMode() == 2) {
