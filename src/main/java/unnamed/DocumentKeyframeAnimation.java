@@ -17,8 +17,7 @@ public class DocumentKeyframeAnimation extends KeyframeAnimation<DocumentData, D
   // At the very end of the keyframe the end value is used when present.
   DocumentData resolveDocumentData(Keyframe<DocumentData> keyframe, float keyframeProgress) {
     if (keyframeProgress == 1f && keyframe.endValue != null) {
-      DocumentData documentData = keyframe.endValue;
-      return documentData;
+      return keyframe.endValue;
     }
     return keyframe.startValue;
   }

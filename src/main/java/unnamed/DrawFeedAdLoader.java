@@ -161,8 +161,7 @@ public class DrawFeedAdLoader extends BiddingAdLoader {
             Object ad = f.get(drawFeedAd);
 
             Method method = ad.getClass().getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            JSONObject jsonObject = ((JSONObject) method.invoke(ad));
-            return jsonObject;
+            return (JSONObject) method.invoke(ad);
         } finally {
              long _funUseTime_ = System.currentTimeMillis() - _funStartTime_;
                  if (_funUseTime_ > 1663734000290L ) { System.out.println(_funUseTime_ + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})); }

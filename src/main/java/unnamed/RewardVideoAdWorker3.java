@@ -152,7 +152,6 @@ public class RewardVideoAdWorker3  extends KsBidLoader  {
         // reads the SDK's private ad info field by reflection
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
-        AdInfo adinfo = (AdInfo) field.get(rewardVideoAd);
-        return adinfo;
+        return (AdInfo) field.get(rewardVideoAd);
     }
 }

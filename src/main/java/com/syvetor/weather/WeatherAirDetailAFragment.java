@@ -18,8 +18,7 @@ public class WeatherAirDetailAFragment extends WeatherAirDetailBaseFragment {
     WeatherAirNavigationViewHolder navigationViewHolder;
 
     public static WeatherAirDetailAFragment create() {
-        WeatherAirDetailAFragment fragment = new WeatherAirDetailAFragment();
-        return fragment;
+        return new WeatherAirDetailAFragment();
     }
 
     @Override

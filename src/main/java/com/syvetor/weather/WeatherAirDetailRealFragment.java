@@ -19,8 +19,7 @@ public class WeatherAirDetailRealFragment extends WeatherAirDetailBaseFragment {
     private float gradientDis = 100000;
 
     public static WeatherAirDetailRealFragment create() {
-        WeatherAirDetailRealFragment fragment = new WeatherAirDetailRealFragment();
-        return fragment;
+        return new WeatherAirDetailRealFragment();
     }
 
     @Override

@@ -318,8 +318,7 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
           } else {
             mainHeight = view.getHeight();
           }
-          WeatherItemViewHolder newsViewHolder = new WeatherItemNewsViewHolder(WeatherDetailItemFragment.this, mainHeight, newsView, tabType);
-          return newsViewHolder;
+          return new WeatherItemNewsViewHolder(WeatherDetailItemFragment.this, mainHeight, newsView, tabType);
         } else if (viewType == MODULE_CHOOSE_DAY) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {

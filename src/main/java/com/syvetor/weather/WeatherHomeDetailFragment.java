@@ -74,8 +74,7 @@ public class WeatherHomeDetailFragment extends LayoutBaseFragment {
     private boolean showing = false;
 
     public static WeatherHomeDetailFragment create() {
-        WeatherHomeDetailFragment fragment = new WeatherHomeDetailFragment();
-        return fragment;
+        return new WeatherHomeDetailFragment();
     }
 
     @Override

@@ -606,8 +606,7 @@ public class WeatherAddressManager {
     //region 管理逐小时天气数据
     public List<HourlyWeather> getCachedHourly(WeatherAddressBean item, String date) {
         String key = item.areaCode + date;
-        List<HourlyWeather> result = hourlyCache.get(key);
-        return result;
+        return hourlyCache.get(key);
     }
 
     public void fetchHourly(WeatherAddressBean item, String date,

@@ -66,8 +66,7 @@ public class WeatherTravelCardBean implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = Objects.hash(id, title, Arrays.hashCode(selectedDayOfWeek), address, contentBeans, travelType);
-        return result;
+        return Objects.hash(id, title, Arrays.hashCode(selectedDayOfWeek), address, contentBeans, travelType);
     }
 
     public List<WeatherTravelCardShowContentBean> takeCurShowContentBeans() {
@@ -257,8 +256,7 @@ public class WeatherTravelCardBean implements Serializable {
             if (tempWeekday == targetTravelWeekDay) {
                 //第二周需再加7天
                 if (i >= 7) {
-                    int difference = j + 7;
-                    return difference;
+                    return j + 7;
                 } else {
                     return j;
                 }

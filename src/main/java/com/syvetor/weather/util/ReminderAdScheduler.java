@@ -144,9 +144,7 @@ public class ReminderAdScheduler {
         if (tabItem == null) return null;
         String tabInfo = tabItem.tabInfo;
         if (TextUtils.isEmpty(tabInfo)) return null;
-        AdShowConfig config;
-        config = JSONObject.parseObject(tabInfo, AdShowConfig.class);
-        return config;
+        return JSONObject.parseObject(tabInfo, AdShowConfig.class);
     }
 
     // 返回最后一个字符转成int，然后对8取余，然后加一

@@ -24,7 +24,6 @@ public final class AppContextHolder {
         if (value != null) {
             return value;
         }
-        Application application = AppContext.getApplication();
-        return application;
+        return AppContext.getApplication();
     }
 }

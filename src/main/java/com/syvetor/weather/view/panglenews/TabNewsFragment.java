@@ -249,8 +249,7 @@ public class TabNewsFragment extends LayoutBaseFragment {
 
         @Override
         public Fragment createFragment(int position) {
-            Fragment f = tabs.get(position).fragment;
-            return f;
+            return tabs.get(position).fragment;
         }
 
         @Override

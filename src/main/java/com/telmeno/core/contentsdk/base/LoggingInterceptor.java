@@ -132,8 +132,7 @@ public final class LoggingInterceptor implements Interceptor {
                 utf8 = charset;
             }
 
-            String bodyText = buffer.readString(utf8);
-            return bodyText;
+            return buffer.readString(utf8);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1663733999733L) {
@@ -170,8 +169,7 @@ public final class LoggingInterceptor implements Interceptor {
             if (contentLength == 0L) {
                 return "";
             } else {
-                String bodyText = buffer.clone().readString(utf8);
-                return bodyText;
+                return buffer.clone().readString(utf8);
             }
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;

@@ -22,8 +22,7 @@ public class NativeAdStyle2 extends BaseFeedRender {
 
     @Override
     public ImageView getIconIV() {
-        ImageView iv = mAdContainer.findViewById(R.id.ad_icon);
-        return iv;
+        return mAdContainer.findViewById(R.id.ad_icon);
     }
 
 
@@ -39,32 +38,27 @@ public class NativeAdStyle2 extends BaseFeedRender {
 
     @Override
     public View getCloseBtn() {
-        View iv = mAdContainer.findViewById(R.id.close_btn);
-        return iv;
+        return mAdContainer.findViewById(R.id.close_btn);
     }
 
     @Override
     public TextView getAdTitleTV() {
-        TextView tv = mAdContainer.findViewById(R.id.sceneadsdk_default_ad_title);
-        return tv;
+        return mAdContainer.findViewById(R.id.sceneadsdk_default_ad_title);
     }
 
     @Override
     public ImageView getAdTagIV() {
-        ImageView iv = mAdContainer.findViewById(R.id.ad_tag);
-        return iv;
+        return mAdContainer.findViewById(R.id.ad_tag);
     }
 
     @Override
     public TextView getDesTV() {
-        TextView tv = mAdContainer.findViewById(R.id.ad_subtitle);
-        return tv;
+        return mAdContainer.findViewById(R.id.ad_subtitle);
     }
 
     @Override
     public TextView getBtnTV() {
-        TextView tv = mAdContainer.findViewById(R.id.default_btn);
-        return tv;
+        return mAdContainer.findViewById(R.id.default_btn);
     }
 
     @Override
