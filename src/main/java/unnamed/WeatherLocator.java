@@ -193,8 +193,8 @@ public class WeatherLocator {
                     return;
                 }
                 WeatherAddressBean bean = new WeatherAddressBean();
-                bean.type = 2;
-                bean.areaType = 2;
+                bean.type = WeatherAddressBean.WEATHER_TYPE_IP;
+                bean.areaType = WeatherAddressBean.WEATHER_AREA_TYPE_AMAP;
                 bean.city = geoResponse.city;
                 bean.areaCode = StringDecoder.decode(new byte[]{}, new byte[]{}) + geoResponse.adCode;
                 bean.province = geoResponse.province;

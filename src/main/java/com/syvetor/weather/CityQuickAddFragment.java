@@ -130,8 +130,8 @@ public class CityQuickAddFragment extends LayoutBaseFragment {
         Activity activity = getActivity();
         if (activity instanceof WeatherAddCityActivity) {
             WeatherAddressBean addressBean = new WeatherAddressBean();
-            addressBean.type = 3;
-            addressBean.areaType = 1;
+            addressBean.type = WeatherAddressBean.WEATHER_TYPE_SELECT;
+            addressBean.areaType = WeatherAddressBean.WEATHER_AREA_TYPE_SYVETOR;
             addressBean.city = bean.getName();
             addressBean.aoiName = bean.getName();
             addressBean.areaCode = bean.getAreaCode();

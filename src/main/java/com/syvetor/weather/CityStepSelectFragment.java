@@ -199,8 +199,8 @@ public class CityStepSelectFragment extends LayoutBaseFragment implements View.O
         FragmentActivity activity = getActivity();
         if (activity instanceof WeatherAddCityActivity) {
             WeatherAddressBean weatherAddressBean = new WeatherAddressBean();
-            weatherAddressBean.type = 3;
-            weatherAddressBean.areaType = 1;
+            weatherAddressBean.type = WeatherAddressBean.WEATHER_TYPE_SELECT;
+            weatherAddressBean.areaType = WeatherAddressBean.WEATHER_AREA_TYPE_SYVETOR;
             if (selectedProvince != null) {
                 weatherAddressBean.province = selectedProvince.getName();
             }

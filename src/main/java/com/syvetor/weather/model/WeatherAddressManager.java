@@ -162,7 +162,7 @@ public class WeatherAddressManager {
         if (!addresses.isEmpty()) {
             for (int index = 0; index < addresses.size(); index++) {
                 WeatherAddressBean item = addresses.get(index);
-                if (item.type == 1) {
+                if (item.type == WeatherAddressBean.WEATHER_TYPE_LOCATION) {
                     result = item;
                     break;
                 }
@@ -208,7 +208,7 @@ public class WeatherAddressManager {
             replaceAddress(address, positionT, animate);
         } else { //否则做经纬度判断
             int position = -1;
-            if (address.type == 1) {
+            if (address.type == WeatherAddressBean.WEATHER_TYPE_LOCATION) {
                 WeatherAddressBean located = getLocatedAddress();
                 if (located != null) { //已有定位地址，直接替换
                     replaceAddress(address, 0, animate);
@@ -222,7 +222,7 @@ public class WeatherAddressManager {
             } else {
                 position = findSimilarIndex(address);
                 if (position >= 0) {
-                    if (getAddress(position).type != 1) { //如果不具备定位属性，则进行地址替换
+                    if (getAddress(position).type != WeatherAddressBean.WEATHER_TYPE_LOCATION) { //如果不具备定位属性，则进行地址替换
                         replaceAddress(address, position);
                     }
                 } else { //如果还是找不到相同的则把它插入到默认位置
@@ -1320,7 +1320,7 @@ public class WeatherAddressManager {
         int position = indexOfAddress(address);
         if (position == 1) {
             WeatherAddressBean address1 = getAddress(0);
-            if (address1.type != 1) {
+            if (address1.type != WeatherAddressBean.WEATHER_TYPE_LOCATION) {
                 replaceAddress(address1, position);
                 replaceAddress(address, 0);
             }

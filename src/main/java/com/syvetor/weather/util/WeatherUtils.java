@@ -183,8 +183,8 @@ public class WeatherUtils {
                     public void onSuccess(AMapLocation aMapLocation) {
                         if (callback != null) {
                             WeatherAddressBean bean = new WeatherAddressBean();
-                            bean.type = 1;
-                            bean.areaType = 2;
+                            bean.type = WeatherAddressBean.WEATHER_TYPE_LOCATION;
+                            bean.areaType = WeatherAddressBean.WEATHER_AREA_TYPE_AMAP;
                             bean.province = aMapLocation.getProvince();
                             bean.city = aMapLocation.getCity();
                             bean.district = aMapLocation.getDistrict();

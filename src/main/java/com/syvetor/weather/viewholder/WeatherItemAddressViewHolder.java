@@ -182,7 +182,7 @@ public class WeatherItemAddressViewHolder extends WeatherItemViewHolder implemen
             this.addressBean = addressBean;
             deleteView.setVisibility(editable ? View.VISIBLE : View.GONE);
             addressText.setText(addressBean.toString());
-            locationMark.setVisibility(addressBean.type == 1 ? View.VISIBLE : View.GONE);
+            locationMark.setVisibility(addressBean.type == WeatherAddressBean.WEATHER_TYPE_LOCATION ? View.VISIBLE : View.GONE);
             boolean isCurrentAddress = addressBean.equals(WeatherAddressManager.getInstance().getSavedAddress());
             selectView.setText(isCurrentAddress ? StringDecoder.decode(new byte[]{-56,-113,-118,-44,-117,-119,-45,-70,-96,-35,-85,-86,-35,-81,-67,-42,-115,-73}, new byte[]{}) : StringDecoder.decode(new byte[]{-59,-106,-122,-44,-117,-119,-45,-70,-96,-35,-85,-86,-35,-81,-67,-42,-115,-73}, new byte[]{}));
             selectView.setAlpha(isCurrentAddress ? 0.5f : 1.0f);

@@ -310,7 +310,7 @@ public class WeatherNavigationAddressViewHolder extends WeatherNavigationViewHol
     private void updateTitleBarCity() {
         WeatherAddressBean address = WeatherAddressManager.getInstance().getCurrentAddress();
         cityTextView.setText(address.toString());
-        cityTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, address.type == 1 ? locationDrawable : null, null);
+        cityTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, address.type == WeatherAddressBean.WEATHER_TYPE_LOCATION ? locationDrawable : null, null);
         cityAdapter.notifyDataSetChanged();
     }
 
@@ -333,7 +333,7 @@ public class WeatherNavigationAddressViewHolder extends WeatherNavigationViewHol
         if (updateNeeded) {
             WeatherAddressBean address = WeatherAddressManager.getInstance().getAddress(0);
             if (address != null) {
-                if (address.type == 1 && WeatherCheckPermissionActivity.hasLocationPermission()) {
+                if (address.type == WeatherAddressBean.WEATHER_TYPE_LOCATION && WeatherCheckPermissionActivity.hasLocationPermission()) {
                     locationTipsView.setVisibility(View.GONE);
                     cityIndicatorRecyclerView.setVisibility(WeatherAddressManager.getInstance().getAddressCount() > 1 ? View.VISIBLE : View.GONE);
                     cityAdapter.notifyDataSetChanged();
