@@ -97,10 +97,10 @@ public class Weather15DayDetailFragment extends LayoutBaseFragment {
     private void initView(View view) {
         int layout;
         switch (UserGroupState.getInstance().getState()) {
-            case 2:
+            case UserGroupState.STATE_TEST:
                 layout = R.layout.weather_detail_navigation_day_a;
                 break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
                 layout = R.layout.weather_detail_navigation_day_real;
                 RelativeLayout layout1 = view.findViewById(R.id.root_rl);
                 layout1.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.weather_page_background_common_real, null));

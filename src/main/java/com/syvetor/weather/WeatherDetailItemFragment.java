@@ -235,13 +235,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         if (viewType == MODULE_NOW) {  // 实况
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemNowViewHolder(createView(parent, R.layout.weather_detail_item_now_a), tabType);
               break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemNowViewHolder(createView(parent, R.layout.weather_detail_item_now_real), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemNowViewHolder(createView(parent, R.layout.weather_detail_item_now), tabType);
               break;
@@ -251,13 +251,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_2HOUR) { // 2小时预报
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItem2HourViewHolder(createView(parent, R.layout.weather_detail_item_2hour_real), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
               viewHolder = new WeatherItem2HourViewHolder(createView(parent, R.layout.weather_detail_item_2hour), tabType);
               break;
-            case 2:
+            case UserGroupState.STATE_TEST:
             default:
               viewHolder = new WeatherItemViewHolder(createView(parent, R.layout.weather_detail_item_true_empty), tabType);
               break;
@@ -267,13 +267,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_3DAY) { // 3天预报
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItem3DayViewHolder(createView(parent, R.layout.weather_detail_item_3day_a), tabType);
               break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItem3DayViewHolder(createView(parent, R.layout.weather_detail_item_3day_real), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItem3DayViewHolder(createView(parent, R.layout.weather_detail_item_3day), tabType);
               break;
@@ -282,13 +282,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_24HOUR) { // 天气24小时
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItem24HourViewHolder(createView(parent, R.layout.weather_detail_item_24hour_a) , tabType);
               break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItem24HourViewHolder(createView(parent, R.layout.weather_detail_item_24hour_real), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItem24HourViewHolder(createView(parent, R.layout.weather_detail_item_24hour), tabType);
               break;
@@ -297,13 +297,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_15DAY) { // 15 天预报
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItem15DayViewHolder(createView(parent, R.layout.weather_detail_item_15day_a), tabType);
               break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItem15DayViewHolder(createView(parent, R.layout.weather_detail_item_15day_real), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItem15DayViewHolder(createView(parent, R.layout.weather_detail_item_15day), tabType);
               break;
@@ -322,13 +322,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_CHOOSE_DAY) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemDayViewHolder(createView(parent, R.layout.weather_detail_item_day_a), tabType);
               break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemDayViewHolder(createView(parent, R.layout.weather_detail_item_day_real), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemDayViewHolder(createView(parent, R.layout.weather_detail_item_day), tabType);
               break;
@@ -337,13 +337,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_BY_HOUR) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemHourlyViewHolder(createView(parent, R.layout.weather_detail_item_hourly_a), tabType);
               break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemHourlyViewHolder(createView(parent, R.layout.weather_detail_item_hourly_real), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemHourlyViewHolder(createView(parent, R.layout.weather_detail_item_hourly), tabType);
               break;
@@ -352,13 +352,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_SUN) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemSunViewHolder(createView(parent, R.layout.weather_detail_item_sun_a), tabType);
               break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemSunViewHolder(createView(parent, R.layout.weather_detail_item_sun_real), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemSunViewHolder(createView(parent, R.layout.weather_detail_item_sun), tabType);
               break;
@@ -367,11 +367,11 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_ADDRESS) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemAddressViewHolder(createView(parent, R.layout.weather_detail_item_address_real), tabType);
               break;
-            case 2:
-            case 1:
+            case UserGroupState.STATE_TEST:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemAddressViewHolder(createView(parent, R.layout.weather_detail_item_address), tabType);
               break;
@@ -380,13 +380,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_SETTING_PUSH) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               weatherItemSettingPushViewHolder = new WeatherItemSettingPushViewHolder(createView(parent, R.layout.weather_detail_item_setting_push_real), tabType);
               break;
-            case 2:
+            case UserGroupState.STATE_TEST:
               weatherItemSettingPushViewHolder = new WeatherItemSettingPushViewHolder(createView(parent, R.layout.weather_detail_item_setting_push_a), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               weatherItemSettingPushViewHolder = new WeatherItemSettingPushViewHolder(createView(parent, R.layout.weather_detail_item_setting_push), tabType);
               break;
@@ -395,13 +395,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_SETTING_MORE) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemSettingMoreViewHolder(createView(parent, R.layout.weather_detail_item_setting_more_real) , tabType);
               break;
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemSettingMoreViewHolder(createView(parent, R.layout.weather_detail_item_setting_more_a), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemSettingMoreViewHolder(createView(parent, R.layout.weather_detail_item_setting_more), tabType);
               break;
@@ -415,13 +415,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_REALTIME_AQI) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemAirHeadRealViewHolder(createView(parent, R.layout.weather_detail_item_air_head_real), tabType);
               break;
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemAirHeadAViewHolder(createView(parent, R.layout.weather_detail_item_air_head_a), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemAirHeadAViewHolder(createView(parent, R.layout.weather_detail_item_air_head_a), tabType);
               break;
@@ -430,13 +430,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_POLLUTANT) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemAirPollutantViewHolder(createView(parent, R.layout.weather_detail_item_air_pollutant_real), tabType);
               break;
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemAirPollutantViewHolder(createView(parent, R.layout.weather_detail_item_air_pollutant_a), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemAirPollutantViewHolder(createView(parent, R.layout.weather_detail_item_air_pollutant_a), tabType);
               break;
@@ -445,13 +445,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_HOURLY_AQI) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemAirHourlyViewHolder(createView(parent, R.layout.weather_detail_item_air_by_hour_real), tabType);
               break;
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemAirHourlyViewHolder(createView(parent, R.layout.weather_detail_item_air_by_hour_a), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemAirHourlyViewHolder(createView(parent, R.layout.weather_detail_item_air_by_hour_a) , tabType);
               break;
@@ -460,13 +460,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_DAILY_AQI) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemAir15dayViewHolder(createView(parent, R.layout.weather_detail_item_air_15day_real) , tabType);
               break;
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemAir15dayViewHolder(createView(parent, R.layout.weather_detail_item_air_15day_a), tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemAir15dayViewHolder(createView(parent, R.layout.weather_detail_item_air_15day_a), tabType);
               break;
@@ -475,13 +475,13 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_AQI_RANK) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemAirCityOrderViewHolder(createView(parent, R.layout.weather_detail_item_air_city_order_real), tabType);
               break;
-            case 2:
+            case UserGroupState.STATE_TEST:
               viewHolder = new WeatherItemAirCityOrderViewHolder(createView(parent, R.layout.weather_detail_item_air_city_order_a) , tabType);
               break;
-            case 1:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemAirCityOrderViewHolder(createView(parent, R.layout.weather_detail_item_air_city_order_a), tabType);
               break;
@@ -490,11 +490,11 @@ public class WeatherDetailItemFragment  extends LayoutBaseFragment {
         } else if (viewType == MODULE_WEATHER_TOOL) {
           int state = UserGroupState.getInstance().getState();
           switch (state) {
-            case 3:
+            case UserGroupState.STATE_MATCHED:
               viewHolder = new WeatherItemToolViewHolder(createView(parent, R.layout.weather_detail_item_tool_real), tabType);
               break;
-            case 2:
-            case 1:
+            case UserGroupState.STATE_TEST:
+            case UserGroupState.STATE_DEFAULT:
             default:
               viewHolder = new WeatherItemToolViewHolder(createView(parent, R.layout.weather_detail_item_tool), tabType);
               break;

@@ -177,10 +177,10 @@ public class WeatherHomeDetailFragment extends LayoutBaseFragment {
             default:
                 return R.layout.weather_home_fragment;
 
-            case 2:
+            case UserGroupState.STATE_TEST:
                 return R.layout.weather_home_fragment_a;
 
-            case 3:
+            case UserGroupState.STATE_MATCHED:
 
                 return R.layout.weather_home_fragment_real;
 

@@ -43,10 +43,10 @@ public class WeatherMineDetailFragment extends LayoutBaseFragment {
         navigationViewHolder = new WeatherNavigationViewHolder(view);
 
         switch (UserGroupState.getInstance().getState()) {
-            case 2:
+            case UserGroupState.STATE_TEST:
                 navigationViewHolder.showBackground(DensityUtils.dp2px(168), 0);
                 break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
                 RelativeLayout rootLayout = view.findViewById(R.id.root_rl);
                 rootLayout.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.weather_page_background_common_real, null));
                 navigationViewHolder.showBackground(DensityUtils.dp2px(168), DensityUtils.dp2px(130));

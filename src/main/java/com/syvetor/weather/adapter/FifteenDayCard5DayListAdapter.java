@@ -37,9 +37,9 @@ public class FifteenDayCard5DayListAdapter extends RecyclerView.Adapter<FifteenD
     public FifteenDayCardDailyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int state = UserGroupState.getInstance().getState();
         switch (state) {
-            case 2:
-            case 3:
-                if (state == 3) {
+            case UserGroupState.STATE_TEST:
+            case UserGroupState.STATE_MATCHED:
+                if (state == UserGroupState.STATE_MATCHED) {
                     return new FifteenDayCardDailyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.fifteen_day_view_item_daily_real,
                             parent, false));
                 }

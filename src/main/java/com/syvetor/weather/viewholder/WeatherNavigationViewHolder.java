@@ -38,13 +38,13 @@ public class WeatherNavigationViewHolder extends RecyclerView.OnScrollListener {
         ViewGroup root = (ViewGroup) this.itemView;
         backgroundImageView = new ImageView(this.itemView.getContext());
         backgroundMaskView = new View(this.itemView.getContext());
-        int weatherType = UserGroupState.getInstance().getState();
-        switch (weatherType) {
-            case 2:
+        int userGroupState = UserGroupState.getInstance().getState();
+        switch (userGroupState) {
+            case UserGroupState.STATE_TEST:
                 backgroundImageView.setImageResource(R.drawable.weather_type_background_a);
                 backgroundMaskView.setBackgroundResource(R.color.weather_page_background_common);
                 break;
-            case 3:
+            case UserGroupState.STATE_MATCHED:
                 // 现实天气页面背景
                 backgroundImageView.setImageResource(R.drawable.weather_nav_bg_real);
                 backgroundMaskView.setBackgroundResource(R.color.weather_page_background_common_real);

@@ -122,10 +122,10 @@ public class TabViewChartViewHolder extends RecyclerView.ViewHolder {
         if (selectedDrawable == null){
                 int sState = UserGroupState.getInstance().getState();
                 switch (sState){
-                    case 2:
+                    case UserGroupState.STATE_TEST:
                         selectedDrawable = ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.weather_15days_tab_item_bg_a, null);
                         break;
-                    case 3:
+                    case UserGroupState.STATE_MATCHED:
                         selectedDrawable = ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.weather_15days_tab_item_bg_real, null);
                         break;
                     default:

@@ -176,9 +176,9 @@ public class Weather15daysTabView extends FrameLayout {
             if (viewType == 1) {
                 int state = UserGroupState.getInstance().getState();
                 int listPageLayout = R.layout.weather_15days_tab_view_list_page;
-                if (state == 2) {
+                if (state == UserGroupState.STATE_TEST) {
                     listPageLayout = R.layout.weather_15days_tab_view_list_page_a;
-                } else if (state == 3) {
+                } else if (state == UserGroupState.STATE_MATCHED) {
                     listPageLayout = R.layout.weather_15days_tab_view_list_page_real;
                 }
                 View listPage = inflateView(parent, listPageLayout);

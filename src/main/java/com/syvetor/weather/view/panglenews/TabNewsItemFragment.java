@@ -88,7 +88,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
             try {
                 LogUtils.log(StringDecoder.decode(new byte[]{-56, -93, -126, -41, -81, -84, 106, -48, -108, -99, -53, -120, -84}, new byte[]{}), this + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                int pos = UserGroupState.getInstance().getState() == 3 ? 2 : 1;
+                int pos = UserGroupState.getInstance().getState() == UserGroupState.STATE_MATCHED ? 2 : 1;
 
                 SettingComponentProvider.getInstance().getNewsProvider().setupNewsFragment(dpFragment, needRefresh, pos);
 
