@@ -97,7 +97,7 @@ public class WeatherTravelCardBean implements Serializable {
                     if (difference == 0) {
                         if (i == 7) {
                             abstractTitle.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            abstractTitle.append(WeatherTravelUtil.getTypeName(weekDay));
+                            abstractTitle.append(WeatherTravelUtil.getWeekdayName(weekDay));
                             Date todayDate = DateFormatUtils.addDays(new Date(), 0);
                             date = DateFormatUtils.format(todayDate, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
@@ -123,7 +123,7 @@ public class WeatherTravelCardBean implements Serializable {
                         if (isNextNextWeek(difference)) {
                             abstractTitle.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
-                        abstractTitle.append(WeatherTravelUtil.getTypeName(weekDay));
+                        abstractTitle.append(WeatherTravelUtil.getWeekdayName(weekDay));
 
                         Date tomothreeDate = DateFormatUtils.addDays(new Date(), difference);
                         date = DateFormatUtils.format(tomothreeDate, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -39,8 +39,8 @@ public class WeatherTravelUtil {
         textView.setText(weekTitle.toString());
     }
 
-    public static String getTypeName(int type) {
-        switch (type) {
+    public static String getWeekdayName(int weekDay) {
+        switch (weekDay) {
             case 0:
                 return StringDecoder.decode(new byte[]{},
                         new byte[]{});
