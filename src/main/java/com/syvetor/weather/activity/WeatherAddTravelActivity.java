@@ -80,7 +80,7 @@ public class WeatherAddTravelActivity extends AppCompatActivity implements View.
         mode = getIntent().getIntExtra(EXTRA_MODE, MODE_ADD);
         card = (WeatherTravelCardBean) getIntent().getSerializableExtra(EXTRA_CARD);
         if (card == null) {
-            card = newCard(getIntent().getIntExtra(EXTRA_TYPE, WeatherTravelUtil.TRAVEL_TYPE_FOUR));
+            card = newCard(getIntent().getIntExtra(EXTRA_TYPE, WeatherTravelUtil.TRAVEL_TYPE_CUSTOM));
         }
 
         findViewById(R.id.weather_back).setOnClickListener(this);
@@ -112,9 +112,9 @@ public class WeatherAddTravelActivity extends AppCompatActivity implements View.
         bean.selectedDayOfWeek = new boolean[]{true, true, true, true, true, false, false};
         bean.address = WeatherAddressManager.getInstance().getCurrentAddress();
         bean.contentBeans = new ArrayList<>();
-        bean.contentBeans.add(content(8, 0, WeatherTravelUtil.DIRECTION_ONE));
-        if (travelType == WeatherTravelUtil.TRAVEL_TYPE_ONE || travelType == WeatherTravelUtil.TRAVEL_TYPE_TWO) {
-            bean.contentBeans.add(content(17, 30, WeatherTravelUtil.DIRECTION_TWO));
+        bean.contentBeans.add(content(8, 0, WeatherTravelUtil.DIRECTION_GO));
+        if (travelType == WeatherTravelUtil.TRAVEL_TYPE_SCHOOL || travelType == WeatherTravelUtil.TRAVEL_TYPE_WORK) {
+            bean.contentBeans.add(content(17, 30, WeatherTravelUtil.DIRECTION_BACK));
         }
         return bean;
     }
@@ -136,10 +136,10 @@ public class WeatherAddTravelActivity extends AppCompatActivity implements View.
         backCheckBox.setChecked(false);
         if (card.contentBeans != null) {
             for (WeatherTravelCardContentBean content : card.contentBeans) {
-                int[] time = content.travelDirection == WeatherTravelUtil.DIRECTION_TWO ? backTime : goTime;
+                int[] time = content.travelDirection == WeatherTravelUtil.DIRECTION_BACK ? backTime : goTime;
                 time[0] = content.timingHour;
                 time[1] = content.timingMinute;
-                (content.travelDirection == WeatherTravelUtil.DIRECTION_TWO ? backCheckBox : goCheckBox).setChecked(true);
+                (content.travelDirection == WeatherTravelUtil.DIRECTION_BACK ? backCheckBox : goCheckBox).setChecked(true);
             }
         }
         showTime(goTimeTextView, goTime);
@@ -196,10 +196,10 @@ public class WeatherAddTravelActivity extends AppCompatActivity implements View.
         }
         List<WeatherTravelCardContentBean> contents = new ArrayList<>();
         if (goCheckBox.isChecked()) {
-            contents.add(content(goTime[0], goTime[1], WeatherTravelUtil.DIRECTION_ONE));
+            contents.add(content(goTime[0], goTime[1], WeatherTravelUtil.DIRECTION_GO));
         }
         if (backCheckBox.isChecked()) {
-            contents.add(content(backTime[0], backTime[1], WeatherTravelUtil.DIRECTION_TWO));
+            contents.add(content(backTime[0], backTime[1], WeatherTravelUtil.DIRECTION_BACK));
         }
         if (!anyDay || contents.isEmpty()) {
             ToastUtils2.show(this, getString(R.string.weather_travel_incomplete));

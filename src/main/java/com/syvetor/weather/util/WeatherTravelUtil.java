@@ -12,10 +12,10 @@ import java.util.Map;
 
 public class WeatherTravelUtil {
 
-    public static final int TRAVEL_TYPE_ONE = 1;
-    public static final int TRAVEL_TYPE_TWO = 2;
-    public static final int TRAVEL_TYPE_THREE = 3;
-    public static final int TRAVEL_TYPE_FOUR = 4;
+    public static final int TRAVEL_TYPE_SCHOOL = 1;
+    public static final int TRAVEL_TYPE_WORK = 2;
+    public static final int TRAVEL_TYPE_EXERCISE = 3;
+    public static final int TRAVEL_TYPE_CUSTOM = 4;
 
     public static void showWeekdays(TextView textView, boolean[] mWeeks) {
         StringBuilder weekTitle = new StringBuilder();
@@ -69,36 +69,36 @@ public class WeatherTravelUtil {
 
     public static String getTravelTip(boolean hot, @TravelType int type, @TravelDirectionType int direction) {
         switch (type) {
-            case TRAVEL_TYPE_ONE:
-                if (direction == DIRECTION_ONE) {
+            case TRAVEL_TYPE_SCHOOL:
+                if (direction == DIRECTION_GO) {
                     return StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 } else {
                     return StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 }
-            case TRAVEL_TYPE_TWO:
-                if (direction == DIRECTION_ONE) {
+            case TRAVEL_TYPE_WORK:
+                if (direction == DIRECTION_GO) {
                     return StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 } else {
                     return StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 }
-            case TRAVEL_TYPE_THREE:
+            case TRAVEL_TYPE_EXERCISE:
                 if (hot) {
                     return StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 }
-                if (direction == DIRECTION_ONE) {
+                if (direction == DIRECTION_GO) {
                     return StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 } else {
                     return StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 }
-            case TRAVEL_TYPE_FOUR:
-                if (direction == DIRECTION_ONE) {
+            case TRAVEL_TYPE_CUSTOM:
+                if (direction == DIRECTION_GO) {
                     return StringDecoder.decode(new byte[]{},
                             new byte[]{});
                 } else {
@@ -152,8 +152,8 @@ public class WeatherTravelUtil {
     public @interface TravelType {
     }
 
-    public static final int DIRECTION_ONE = 1;
-    public static final int DIRECTION_TWO = 2;
+    public static final int DIRECTION_GO = 1;
+    public static final int DIRECTION_BACK = 2;
 
     @Retention(RetentionPolicy.CLASS)
     public @interface TravelDirectionType {
@@ -258,8 +258,8 @@ public class WeatherTravelUtil {
 
         generalLevels.put(2, generalMapTwo);
 
-        travelTable.put(TRAVEL_TYPE_TWO, generalLevels);
-        travelTable.put(TRAVEL_TYPE_ONE, generalLevels);
+        travelTable.put(TRAVEL_TYPE_WORK, generalLevels);
+        travelTable.put(TRAVEL_TYPE_SCHOOL, generalLevels);
 
         // the third travel type uses one map for both levels
         Map<Integer, Map<String, Object>> typeThreeLevels = new HashMap<>();
@@ -303,7 +303,7 @@ public class WeatherTravelUtil {
 
         typeThreeLevels.put(1, typeThreeMap);
         typeThreeLevels.put(2, typeThreeMap);
-        travelTable.put(TRAVEL_TYPE_THREE, typeThreeLevels);
+        travelTable.put(TRAVEL_TYPE_EXERCISE, typeThreeLevels);
 
         Map<Integer, Map<String, Object>> typeFourLevels = new HashMap<>();
         Map<String, Object> typeFourMapOne = new HashMap<>();
@@ -385,6 +385,6 @@ public class WeatherTravelUtil {
         typeFourMapTwo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), typeFourMapTwoChildTwo);
 
         typeFourLevels.put(2, typeFourMapTwo);
-        travelTable.put(TRAVEL_TYPE_FOUR, typeFourLevels);
+        travelTable.put(TRAVEL_TYPE_CUSTOM, typeFourLevels);
     }
 }
