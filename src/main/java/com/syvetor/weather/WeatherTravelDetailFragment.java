@@ -25,6 +25,7 @@ import com.syvetor.weather.model.WeatherData;
 import com.syvetor.weather.model.WeatherTravelCardBean;
 import com.syvetor.weather.model.WeatherTravelCardShowContentBean;
 import com.syvetor.weather.util.UserGroupState;
+import com.syvetor.weather.util.WeatherTravelUtil;
 import com.syvetor.weather.view.travelcardview.WeatherTravelCardView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -150,7 +151,7 @@ public class WeatherTravelDetailFragment extends LayoutBaseFragment implements V
 
     private WeatherTravelCardBean generateTravelCardBean() {
         WeatherTravelCardBean weatherTravelCardBean = new WeatherTravelCardBean();
-        weatherTravelCardBean.travelType = 2;
+        weatherTravelCardBean.travelType = WeatherTravelUtil.TRAVEL_TYPE_WORK;
         weatherTravelCardBean.title = StringDecoder.decode(new byte[]{}, new byte[]{});
         WeatherAddressBean address = new WeatherAddressBean();
         address.aoiName = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -185,13 +186,13 @@ public class WeatherTravelDetailFragment extends LayoutBaseFragment implements V
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.travel_school_rl) {
-            WeatherAddTravelActivity.startAddTravelActivity(view.getContext(), 2, 1, null);
+            WeatherAddTravelActivity.startAddTravelActivity(view.getContext(), WeatherAddTravelActivity.MODE_ADD, WeatherTravelUtil.TRAVEL_TYPE_SCHOOL, null);
         } else if (view.getId() == R.id.travel_work_rl) {
-            WeatherAddTravelActivity.startAddTravelActivity(view.getContext(), 2, 2, null);
+            WeatherAddTravelActivity.startAddTravelActivity(view.getContext(), WeatherAddTravelActivity.MODE_ADD, WeatherTravelUtil.TRAVEL_TYPE_WORK, null);
         } else if (view.getId() == R.id.travel_exercise_rl) {
-            WeatherAddTravelActivity.startAddTravelActivity(view.getContext(), 2, 3, null);
+            WeatherAddTravelActivity.startAddTravelActivity(view.getContext(), WeatherAddTravelActivity.MODE_ADD, WeatherTravelUtil.TRAVEL_TYPE_EXERCISE, null);
         } else if (view.getId() == R.id.travel_custom_rl) {
-            WeatherAddTravelActivity.startAddTravelActivity(view.getContext(), 2, 4, null);
+            WeatherAddTravelActivity.startAddTravelActivity(view.getContext(), WeatherAddTravelActivity.MODE_ADD, WeatherTravelUtil.TRAVEL_TYPE_CUSTOM, null);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -79,7 +79,7 @@ public class WeatherTravelAdapter extends RecyclerView.Adapter<WeatherTravelAdap
                 public void onEditClick() {
                     WeatherAddTravelActivity.startAddTravelActivity(
                             travelCardView.getContext(),
-                            1,
+                            WeatherAddTravelActivity.MODE_EDIT,
                             cardBean.travelType, cardBean);
                 }
 

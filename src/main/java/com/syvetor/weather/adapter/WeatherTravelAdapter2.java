@@ -69,7 +69,7 @@ public class WeatherTravelAdapter2 extends RecyclerView.Adapter<WeatherTravelAda
                 public void onEditClick() {
                     WeatherAddTravelActivity.startAddTravelActivity(
                             travelCardView.getContext(),
-                            1,
+                            WeatherAddTravelActivity.MODE_EDIT,
                             cardBean.travelType, cardBean);
                 }
 

@@ -30,7 +30,7 @@ public class WeatherTravelCardBean implements Serializable {
 
     //旅行类型
     @JSONField(name = "travelType")
-    public int travelType = 4;
+    public int travelType = WeatherTravelUtil.TRAVEL_TYPE_CUSTOM;
 
     //周几重复，0-周一，1-周二，2-周三，3-周四，4-周五，5-周六，6-周日，长度为7
     @JSONField(name = "selectedDayOfWeek")
