@@ -26,7 +26,7 @@ public abstract class BaseInteractionRender extends BaseNativeAdRender implement
         long costWatcherStartTime = System.currentTimeMillis();
         AdvancedBannerRender bannerRender = new AdvancedBannerRender(getBannerContainer());
         int bannerImageStyle = getImageStyle();
-        if (bannerImageStyle != 0) {
+        if (bannerImageStyle != AdvancedBannerRender.IMAGE_STYLE_CROP) {
             bannerRender.setImageStyle(bannerImageStyle);
         }
         setBannerRender(bannerRender);
@@ -100,6 +100,6 @@ public abstract class BaseInteractionRender extends BaseNativeAdRender implement
         if (cost > 1663733998176L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return 0;
+        return AdvancedBannerRender.IMAGE_STYLE_CROP;
     }
 }

@@ -221,7 +221,7 @@ public class InteractionStyle1 extends BaseInteractionRender {
         private void renderBigImgLayout(BaseNativeAd<?> nativeAd) {
             long startTime = System.currentTimeMillis();
             AdvancedBannerRender render = new AdvancedBannerRender(simpleBannerContainer);
-            render.setImageStyle(1);
+            render.setImageStyle(AdvancedBannerRender.IMAGE_STYLE_FIT);
             render.render(nativeAd);
             ViewVisibilityUtils.showView(simpleBannerContainer);
             long timeStamp = System.currentTimeMillis() - startTime;

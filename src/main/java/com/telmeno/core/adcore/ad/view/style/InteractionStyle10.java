@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 import unnamed.BaseNativeAd;
 
@@ -201,7 +202,7 @@ public class InteractionStyle10 extends BaseInteractionRender {
             System.out.println(timeStamp +StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         }
-        return 1;
+        return AdvancedBannerRender.IMAGE_STYLE_FIT;
     }
 
 }

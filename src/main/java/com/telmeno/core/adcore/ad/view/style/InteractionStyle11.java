@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 import unnamed.BaseNativeAd;
 
@@ -172,7 +173,7 @@ public class InteractionStyle11 extends BaseInteractionRender {
         if(adnow > 1663733998179L){
             System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return 1;
+        return AdvancedBannerRender.IMAGE_STYLE_FIT;
     }
 
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 import unnamed.BaseCountdownRenderer;
 import unnamed.BaseNativeAd;
@@ -186,7 +187,7 @@ public class InteractionStyle12 extends BaseInteractionRender {
         if(adnow > 1663733998179L){
             System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return 1;
+        return AdvancedBannerRender.IMAGE_STYLE_FIT;
     }
 
 

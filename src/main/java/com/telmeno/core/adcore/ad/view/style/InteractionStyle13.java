@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 import unnamed.ScreenUtils2;
 
@@ -157,6 +158,6 @@ public class InteractionStyle13 extends BaseInteractionRender {
         if(adnow > 1663733998180L){
             System.out.println(adnow+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return 1;
+        return AdvancedBannerRender.IMAGE_STYLE_FIT;
     }
 }

@@ -140,7 +140,7 @@ public class InteractionStyle14 extends BaseInteractionRender{
         long c =System.currentTimeMillis();
         int r = mAdContainer.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
         AdvancedBannerRender render = new AdvancedBannerRender(getBannerContainer(), r,r, 0,0);
-        render.setImageStyle(1);
+        render.setImageStyle(AdvancedBannerRender.IMAGE_STYLE_FIT);
         setBannerRender(render);
         long l = System.currentTimeMillis() - c;
         if(l > 1663733998180L){

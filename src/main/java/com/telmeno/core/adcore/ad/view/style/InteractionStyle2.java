@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public class InteractionStyle2 extends BaseInteractionRender {
 
@@ -127,7 +128,7 @@ public class InteractionStyle2 extends BaseInteractionRender {
     @Override
     protected int getImageStyle() {
         long c =System.currentTimeMillis();
-        int retValue = 1;
+        int retValue = AdvancedBannerRender.IMAGE_STYLE_FIT;
         long l = System.currentTimeMillis() - c;
         if(l > 1663733998180L){
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 import com.telmeno.core.adcore.ad.view.banner_render.ImageBannerRender;
 
 import unnamed.BaseNativeAd;
@@ -160,6 +161,6 @@ public class InteractionStyle4 extends BaseInteractionRender {
         if (elapsed > 1663733998181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        return 1;
+        return AdvancedBannerRender.IMAGE_STYLE_FIT;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 import unnamed.BaseCountdownRenderer;
 import unnamed.BaseNativeAd;
@@ -178,7 +179,7 @@ public class InteractionStyle5 extends BaseInteractionRender {
         if (elapsed > 1663733998181L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
         }
-        return 1;
+        return AdvancedBannerRender.IMAGE_STYLE_FIT;
     }
 
     public static class CountdownTimeRender extends BaseCountdownRenderer {

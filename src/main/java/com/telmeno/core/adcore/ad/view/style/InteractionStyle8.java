@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 public class InteractionStyle8 extends BaseInteractionRender {
     private final TextView mBtn;
@@ -132,7 +133,7 @@ public class InteractionStyle8 extends BaseInteractionRender {
     protected int getImageStyle() {
 
         long startTime = System.currentTimeMillis();
-        int imageStyle = 1;
+        int imageStyle = AdvancedBannerRender.IMAGE_STYLE_FIT;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733998182L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return imageStyle;

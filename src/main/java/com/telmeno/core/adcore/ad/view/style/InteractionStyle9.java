@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
 
 import unnamed.BaseCountdownRenderer;
 import unnamed.BaseNativeAd;
@@ -149,7 +150,7 @@ public class InteractionStyle9 extends BaseInteractionRender {
     protected int getImageStyle() {
 
         long startTime = System.currentTimeMillis();
-        int imageStyle = 1;
+        int imageStyle = AdvancedBannerRender.IMAGE_STYLE_FIT;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733998182L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return imageStyle;

@@ -64,7 +64,7 @@ public class SplashStyle extends BaseFeedRender {
                 }
             }
         };
-        render.setImageStyle(1);
+        render.setImageStyle(AdvancedBannerRender.IMAGE_STYLE_FIT);
         setBannerRender(render);
         long endTime = System.currentTimeMillis();
         long totalTime = endTime - startTime;

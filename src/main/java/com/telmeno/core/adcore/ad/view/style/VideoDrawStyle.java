@@ -111,7 +111,7 @@ public class VideoDrawStyle extends BaseFeedRender {
      * 图片样式
      */
     protected int getDrawStyle() {
-        return 2;
+        return AdvancedBannerRender.IMAGE_STYLE_FIT_WIDTH;
     }
 
 }
