@@ -164,7 +164,7 @@ public class Weather15daysTabView extends FrameLayout {
         public int getItemViewType(int position) {
             if (StartupAdController.getInstance().isEnabled()) {
                 if (position == 1) {
-                    return 2;
+                    return TYPE_LOCK;
                 }
             }
             return TYPE_LIST;
@@ -173,7 +173,7 @@ public class Weather15daysTabView extends FrameLayout {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            if (viewType == 1) {
+            if (viewType == TYPE_LIST) {
                 int state = UserGroupState.getInstance().getState();
                 int listPageLayout = R.layout.weather_15days_tab_view_list_page;
                 if (state == UserGroupState.STATE_TEST) {
