@@ -119,7 +119,7 @@ public class WeatherHomeDetailFragment extends LayoutBaseFragment {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{}) + viewPager.getCurrentItem());
                 //更新位置信息
                 switch (type) {
-                    case 4:
+                    case WeatherAddressManager.TYPE_MOVE:
                         navigationViewHolder.locationChangePosition(false);
                         break;
 
@@ -152,13 +152,13 @@ public class WeatherHomeDetailFragment extends LayoutBaseFragment {
 
     void onAddressChange(int type, int position) {
         switch (type) {
-            case 1:
-            case 2:
-            case 4:
+            case WeatherAddressManager.TYPE_ADD:
+            case WeatherAddressManager.TYPE_UPDATE:
+            case WeatherAddressManager.TYPE_MOVE:
                 viewPager.setCurrentItem(position);
                 onPageSelectedDelay(position);
                 break;
-            case 3:
+            case WeatherAddressManager.TYPE_REMOVE:
                 int currentIndex = Math.min(position, fragmentStateAdapter.getItemCount() - 1);
                 viewPager.setCurrentItem(currentIndex);
                 onPageSelectedDelay(position);
