@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public interface BaiduSdkConstants {
     String configKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-    int limitLow = 1080;
-    int limitHigh = 1090;
+    int CHANNEL_LOCAL = 1080;
+    int CHANNEL_DEFAULT = 1090;
     int limitMax = 1090;
 }
