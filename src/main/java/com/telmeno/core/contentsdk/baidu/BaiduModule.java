@@ -57,7 +57,7 @@ public final class BaiduModule
         List<String> list = contentConfig.channelIds;
         if (list == null) {
             list = new ArrayList<>();
-            list.add(String.valueOf(1090));
+            list.add(String.valueOf(BaiduSdkConstants.CHANNEL_DEFAULT));
         }
         callback.onLoaded(new BaiduInfoProvider(context, config, contentConfig), list);
         long elapsed = System.currentTimeMillis() - start;

@@ -27,7 +27,7 @@ public final class BaiduRequestConfig {
             return Integer.parseInt(slotId);
         } catch (Exception ignore) {
         }
-        return 1090;
+        return BaiduSdkConstants.CHANNEL_DEFAULT;
     }
 
     public CpuLpFontSize getLpFontSize() {
@@ -69,11 +69,11 @@ public final class BaiduRequestConfig {
         builder.setLpDarkMode(adSettings.isEnabled());
 
         switch (getSlotIdValue()) {
-            case 1080:
+            case BaiduSdkConstants.CHANNEL_LOCAL:
                 // 要展示的城市，可选
                 builder.setCityIfLocalChannel(adSettings.getTitle());
                 break;
-            case 1090:
+            case BaiduSdkConstants.CHANNEL_DEFAULT:
                 builder.setListScene(19);
                 break;
         }

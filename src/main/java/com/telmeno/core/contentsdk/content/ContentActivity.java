@@ -18,6 +18,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.view.CommonErrorView;
 import com.telmeno.core.adcore.base.views.base.BaseActivity;
 import com.telmeno.core.contentsdk.R;
+import com.telmeno.core.contentsdk.baidu.BaiduSdkConstants;
 import com.telmeno.core.contentsdk.baidu.ContentBaiduInfoFragment;
 import com.telmeno.core.contentsdk.base.LogUtils2;
 import com.telmeno.core.contentsdk.base.ContentLoadingView;
@@ -224,7 +225,7 @@ public class ContentActivity extends BaseActivity implements ContentLoadingView 
                     InfoConfig infoConfig = InfoConfig.newBuilder(contentPosId)
                             .build();
                     LoaderModule loaderModule = ModuleRegistry.getModule(LoaderModule.class);
-                    Fragment fragment = loaderModule.createLoader(this,  infoConfig, config).createFragment(String.valueOf(1090));
+                    Fragment fragment = loaderModule.createLoader(this,  infoConfig, config).createFragment(String.valueOf(BaiduSdkConstants.CHANNEL_DEFAULT));
                     FragmentManager fragmentManager = this.getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.content_sdk_content_layout_content, fragment);
