@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.telmeno.core.SdkBuildInfo;
 import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.AppContextHolder;
 
 /**
@@ -34,7 +35,7 @@ class ModuleSceneAdService implements IModuleSceneAdService {
 
     @Override
     public int getNetMode() {
-        return AdCoreConfig.getInstance().isTestMode() ? 0 : 1;
+        return AdCoreConfig.getInstance().isTestMode() ? AdCoreParams.NET_MODE_TEST : AdCoreParams.NET_MODE_PRODUCTION;
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -30,7 +31,7 @@ public final class NetErrors {
 
     public static String getServerUrl() {
         long startTime = System.currentTimeMillis();
-        String url = ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0
+        String url = ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == AdCoreParams.NET_MODE_TEST
                 ? StringDecoder.decode(new byte[]{},
                 new byte[]{})
                 : StringDecoder.decode(new byte[]{},
@@ -44,7 +45,7 @@ public final class NetErrors {
 
     public static String getServerHost() {
         long startTime = System.currentTimeMillis();
-        String host = ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0
+        String host = ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == AdCoreParams.NET_MODE_TEST
                 ? StringDecoder.decode(new byte[]{},
                 new byte[]{})
                 : StringDecoder.decode(new byte[]{},
