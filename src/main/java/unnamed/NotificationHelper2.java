@@ -174,7 +174,7 @@ public class NotificationHelper2 {
         createChannelForBuilder(chan, uri, builder, notificationManager);
 
         Notification notification = builder.build();
-        if (FileUtils.getDeviceType() == 5) {
+        if (FileUtils.getDeviceType() == FileUtils.DEVICE_MEIZU) {
             notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
         } else {
             notification.flags = Notification.FLAG_AUTO_CANCEL;
