@@ -125,7 +125,7 @@ public class WeatherNavigationDayViewHolder extends WeatherNavigationViewHolder 
         navigationView = itemView.findViewById(R.id.detail_navigation_day_rl);
         cityTv = (TextView) itemView.findViewById(R.id.weather_city_text);
         weatherTabView = (Weather15daysTabView) itemView.findViewById(R.id.weather_15day_tab);
-        if (FontScaleStorage.getFontScaleMode() == 2) {
+        if (FontScaleStorage.getFontScaleMode() == FontScaleStorage.MODE_BIG) {
             weatherTabView.getLayoutParams().height = DensityUtils.dp2px(265.0F);
         }
         weatherTabView.setPageListener(new Weather15daysTabView.PageListener() {
