@@ -120,7 +120,7 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         ServiceTask task = findSoundById(sampleId);
         if (task != null) {
-            task.state = 0;
+            task.state = ServiceTask.STATE_IDLE;
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.name);
         }
         if (allSoundsLoaded(playlist) && isSoundLoaded(mainVoicePath)) {
@@ -514,7 +514,7 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
 
     private boolean isSoundLoaded(String path) {
         ServiceTask task = findSound(path);
-        return task != null && task.state == 0;
+        return task != null && task.state == ServiceTask.STATE_IDLE;
     }
 
     private ServiceTask findSound(String path) {
