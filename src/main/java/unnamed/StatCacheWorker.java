@@ -258,7 +258,7 @@ final class StatCacheWorker implements Handler.Callback, Callable<List<Stat>> {
                 }
                 boolean shouldUpload = total != 0 && total >= minCount;
                 if (listener != null && total != 0) {
-                    listener.onFlushTrigger(2);
+                    listener.onFlushTrigger(FlushState.TRIGGER_EVENT);
                 }
 
                 if (!shouldUpload) {
