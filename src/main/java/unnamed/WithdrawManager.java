@@ -53,7 +53,7 @@ public class WithdrawManager {
     public void requestWithdrawInfo() {
         long startTime = System.currentTimeMillis();
         String url = AdCoreConfig.getWithdrawUrl();
-        EventBus.getDefault().post(new ActionResult(1));
+        EventBus.getDefault().post(new ActionResult(ActionResult.EVENT_START));
         this.withdrawApi.postParam(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
@@ -80,7 +80,7 @@ public class WithdrawManager {
             public void onErrorResponse(VolleyError volleyError) {
                 long startTime = System.currentTimeMillis();
                 NetErrorHandler.handleError(context, volleyError);
-                EventBus.getDefault().post(new ActionResult(3));
+                EventBus.getDefault().post(new ActionResult(ActionResult.EVENT_FINISH));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1663733999032L)
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
