@@ -66,7 +66,7 @@ public final class ContentAdapter extends BaseAdapter {
         if (item instanceof TrackedInfoWrapper) {
             TrackedInfoWrapper info = (TrackedInfoWrapper) item;
             itemView.bindContent(info);
-            info.bindView(itemView);
+            info.onImpression(itemView);
         }
         return itemView;
     }

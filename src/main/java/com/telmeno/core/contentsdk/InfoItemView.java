@@ -137,16 +137,16 @@ public final class InfoItemView extends RelativeLayout {
 
         infoType = trackedInfoWrapper.getInfoType();
 
-        titleText = trackedInfoWrapper.getId();
+        titleText = trackedInfoWrapper.getTitle();
 
-        labelText = trackedInfoWrapper.getTime();
+        labelText = trackedInfoWrapper.getLabel();
 
-        durationText = formatDuration(trackedInfoWrapper.getPosition());
+        durationText = formatDuration(trackedInfoWrapper.getDuration());
 
         List<String> imageUrls = trackedInfoWrapper.getImageUrls();
 
 
-        List<String> logos = trackedInfoWrapper.getTags();
+        List<String> logos = trackedInfoWrapper.getSmallImageUrls();
 
         if (logos != null && logos.size() == 1) {
             imageUrl1 = logos.get(0);
@@ -173,14 +173,14 @@ public final class InfoItemView extends RelativeLayout {
             imageUrl2 = imageUrls.get(1);
             imageUrl3 = imageUrls.get(2);
         } else {
-            imageUrl1 = trackedInfoWrapper.getTitle();
+            imageUrl1 = trackedInfoWrapper.getThumbUrl();
             imageUrl2 = "";
             imageUrl3 = "";
         }
 
         if (infoType == InfoType.Ad) {//广告文案逻辑
 
-            String description = trackedInfoWrapper.getDescription();
+            String description = trackedInfoWrapper.getBrandName();
 
             explainText = TextUtils.isEmpty(description) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : description;
 
@@ -202,23 +202,23 @@ public final class InfoItemView extends RelativeLayout {
                 }
             });
 
-            bottomLayout.setVisibility(trackedInfoWrapper.isClickable() ? GONE : VISIBLE);
-            appDownloadLayout.setVisibility(trackedInfoWrapper.isClickable() ? VISIBLE : GONE);
-            appNameView.setText(trackedInfoWrapper.getDescription());
+            bottomLayout.setVisibility(trackedInfoWrapper.isDownloadApp() ? GONE : VISIBLE);
+            appDownloadLayout.setVisibility(trackedInfoWrapper.isDownloadApp() ? VISIBLE : GONE);
+            appNameView.setText(trackedInfoWrapper.getBrandName());
             appVersionView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + trackedInfoWrapper.getCoverUrl());
-            publisherView.setText(trackedInfoWrapper.getActionUrl());
+            publisherView.setText(trackedInfoWrapper.getAppPublisher());
 
             privacyLinkView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    performLinkClick(InfoItemView.this, trackedInfoWrapper.getName());
+                    performLinkClick(InfoItemView.this, trackedInfoWrapper.getPrivacyUrl());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
             permissionLinkView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    performLinkClick(InfoItemView.this, trackedInfoWrapper.getAuthor());
+                    performLinkClick(InfoItemView.this, trackedInfoWrapper.getPermissionUrl());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -228,14 +228,14 @@ public final class InfoItemView extends RelativeLayout {
             bottomLayout.setVisibility(VISIBLE);
             adLogoView.setVisibility(GONE);
             if (infoType == InfoType.INFO) {
-                explainText = trackedInfoWrapper.getSourceName();
-                explainText2 = toRelativeTime(trackedInfoWrapper.getExtra());
+                explainText = trackedInfoWrapper.getAuthor();
+                explainText2 = toRelativeTime(trackedInfoWrapper.getUpdateTime());
             } else if (infoType == InfoType.IMAGE) {
-                explainText = trackedInfoWrapper.getSourceName();
-                explainText2 = toRelativeTime(trackedInfoWrapper.getExtra());
+                explainText = trackedInfoWrapper.getAuthor();
+                explainText2 = toRelativeTime(trackedInfoWrapper.getUpdateTime());
             } else if (infoType == InfoType.VIDEO) {
-                explainText = trackedInfoWrapper.getSourceName();
-                explainText2 = formatCount(trackedInfoWrapper.getViewType());
+                explainText = trackedInfoWrapper.getAuthor();
+                explainText2 = formatCount(trackedInfoWrapper.getPlayCount());
             }
         }
 

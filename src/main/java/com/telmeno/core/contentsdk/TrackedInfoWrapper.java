@@ -18,47 +18,47 @@ public class TrackedInfoWrapper implements ContentInfo, Identifiable {
     }
 
     @Override
-    public String getId() {
-        return delegate.getId();
+    public String getTitle() {
+        return delegate.getTitle();
     }
 
     @Override
-    public void bindView(View view) {
-        delegate.bindView(view);
+    public void onImpression(View view) {
+        delegate.onImpression(view);
     }
 
     @Override
     public List<String> getImageUrls() { return delegate.getImageUrls();}
 
     @Override
-    public void unbindView(View view) {
-        delegate.unbindView(view);
+    public void handleClick(View view) {
+        delegate.handleClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @Override
-    public List<String> getTags() {
-        return delegate.getTags();
+    public List<String> getSmallImageUrls() {
+        return delegate.getSmallImageUrls();
     }
 
     @Override
-    public String getTitle() {
-        return delegate.getTitle();
+    public String getThumbUrl() {
+        return delegate.getThumbUrl();
     }
 
     @Override
-    public int getViewType() {
-        return delegate.getViewType();
+    public int getPlayCount() {
+        return delegate.getPlayCount();
     }
 
     @Override
-    public int getPosition() {
-        return delegate.getPosition();
+    public int getDuration() {
+        return delegate.getDuration();
     }
 
     @Override
-    public String getSource() {
-        return delegate.getSource();
+    public String getAppPackageName() {
+        return delegate.getAppPackageName();
     }
 
     @Override
@@ -67,18 +67,18 @@ public class TrackedInfoWrapper implements ContentInfo, Identifiable {
     }
 
     @Override
-    public String getDescription() {
-        return delegate.getDescription();
+    public String getBrandName() {
+        return delegate.getBrandName();
     }
 
     @Override
-    public boolean isClickable() {
-        return delegate.isClickable();
+    public boolean isDownloadApp() {
+        return delegate.isDownloadApp();
     }
 
     @Override
-    public String getActionUrl() {
-        return delegate.getActionUrl();
+    public String getAppPublisher() {
+        return delegate.getAppPublisher();
     }
 
     @Override
@@ -87,23 +87,23 @@ public class TrackedInfoWrapper implements ContentInfo, Identifiable {
     }
 
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getPrivacyUrl() {
+        return delegate.getPrivacyUrl();
     }
 
     @Override
-    public String getAuthor() {
-        return delegate.getAuthor();
+    public String getPermissionUrl() {
+        return delegate.getPermissionUrl();
     }
 
     @Override
-    public String getSubtitle() {
-        return delegate.getSubtitle();
+    public String getHotWord() {
+        return delegate.getHotWord();
     }
 
     @Override
-    public long getDuration() {
-        return delegate.getDuration();
+    public long getScoreMillionths() {
+        return delegate.getScoreMillionths();
     }
 
     @Override
@@ -117,22 +117,22 @@ public class TrackedInfoWrapper implements ContentInfo, Identifiable {
     }
 
     @Override
-    public String getSourceName() {
-        return delegate.getSourceName();
+    public String getAuthor() {
+        return delegate.getAuthor();
     }
 
     @Override
-    public String getTime() {
-        return delegate.getTime();
+    public String getLabel() {
+        return delegate.getLabel();
     }
 
     @Override
-    public int getCount() {
-        return delegate.getCount();
+    public int getCommentCount() {
+        return delegate.getCommentCount();
     }
 
     @Override
-    public String getExtra() {
-        return delegate.getExtra();
+    public String getUpdateTime() {
+        return delegate.getUpdateTime();
     }
 }

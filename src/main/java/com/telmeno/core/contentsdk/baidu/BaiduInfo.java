@@ -26,7 +26,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getId() {
+    public String getTitle() {
         final long timestamp = System.currentTimeMillis();
         final String ret = cpuData.getTitle();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -48,7 +48,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public List<String> getTags() {
+    public List<String> getSmallImageUrls() {
         final long timestamp = System.currentTimeMillis();
         final List<String> ret = cpuData.getSmallImageUrls();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -59,7 +59,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getTitle() {
+    public String getThumbUrl() {
         final long timestamp = System.currentTimeMillis();
         final String ret = cpuData.getThumbUrl();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -70,7 +70,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public void bindView(View view) {
+    public void onImpression(View view) {
         final long timestamp = System.currentTimeMillis();
         cpuData.onImpression(view);
         EventReporter3.newEvent(StringDecoder.decode(new byte[] { }, new byte[] { })).withContentConfig(contentConfig).send();
@@ -81,7 +81,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public void unbindView(View view) {
+    public void handleClick(View view) {
         final long timestamp = System.currentTimeMillis();
         cpuData.handleClick(view);
         EventReporter3.newEvent(StringDecoder.decode(new byte[] { }, new byte[] { })).withContentConfig(contentConfig).send();
@@ -105,7 +105,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getDescription() {
+    public String getBrandName() {
         final long timestamp = System.currentTimeMillis();
         String retstr = cpuData.getBrandName();
         // Ads without a brand name fall back to a default brand string
@@ -125,7 +125,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public int getViewType() {
+    public int getPlayCount() {
         final long timestamp = System.currentTimeMillis();
         final int ret = cpuData.getPlayCounts();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -136,7 +136,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public int getPosition() {
+    public int getDuration() {
         final long timestamp = System.currentTimeMillis();
         final int ret = cpuData.getDuration();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -147,7 +147,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getSource() {
+    public String getAppPackageName() {
         final long timestamp = System.currentTimeMillis();
         final String ret = cpuData.getAppPackageName();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -158,7 +158,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public boolean isClickable() {
+    public boolean isDownloadApp() {
         final long timestamp = System.currentTimeMillis();
         final boolean ret = cpuData.isNeedDownloadApp();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -169,7 +169,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getActionUrl() {
+    public String getAppPublisher() {
         final long timestamp = System.currentTimeMillis();
         final String ret = cpuData.getAppPublisher();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -191,7 +191,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getName() {
+    public String getPrivacyUrl() {
         final long timestamp = System.currentTimeMillis();
         final String ret = cpuData.getAppPrivacyUrl();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -202,7 +202,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getAuthor() {
+    public String getPermissionUrl() {
         final long timestamp = System.currentTimeMillis();
         final String ret = cpuData.getAppPermissionUrl();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -213,7 +213,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getHotWord() {
         final long timestamp = System.currentTimeMillis();
         final String ret= cpuData.getHotWord();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -224,7 +224,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public long getDuration() {
+    public long getScoreMillionths() {
         final long timestamp = System.currentTimeMillis();
         // Score scaled to millionths
         final long ret= Math.round(cpuData.getScore()*1E06);
@@ -300,7 +300,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getSourceName() {
+    public String getAuthor() {
         final long timestamp = System.currentTimeMillis();
         final String ret = cpuData.getAuthor();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -311,7 +311,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getTime() {
+    public String getLabel() {
         final long timestamp = System.currentTimeMillis();
         final String ret = cpuData.getLabel();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -322,7 +322,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public int getCount() {
+    public int getCommentCount() {
         final long timestamp = System.currentTimeMillis();
         final int ret = cpuData.getCommentCounts();
         final long magicalTime = System.currentTimeMillis() - timestamp;
@@ -333,7 +333,7 @@ public final class BaiduInfo implements ContentInfo {
     }
 
     @Override
-    public String getExtra() {
+    public String getUpdateTime() {
         final long timestamp = System.currentTimeMillis();
         final String ret = cpuData.getUpdateTime();
         final long magicalTime = System.currentTimeMillis() - timestamp;

@@ -103,7 +103,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Base
             }
             Identifiable item = items.get(position);
             if (item instanceof TrackedInfoWrapper) {
-                ((TrackedInfoWrapper) item).unbindView(view);
+                ((TrackedInfoWrapper) item).handleClick(view);
             }
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
         });

@@ -8,52 +8,52 @@ import java.util.List;
 
 public interface ContentInfo {
 
-    boolean isClickable();
+    boolean isDownloadApp();
 
-    String getActionUrl();
-
-    String getId();
-
-    String getName();
-
-    String getCoverUrl();
+    String getAppPublisher();
 
     String getTitle();
 
-    String getSubtitle();
+    String getPrivacyUrl();
 
-    String getDescription();
+    String getCoverUrl();
+
+    String getThumbUrl();
+
+    String getHotWord();
+
+    String getBrandName();
 
     ContentType getType();
 
-    String getSource();
-
-    String getSourceName();
-
-    void bindView(View view);
-
-    void unbindView(View view);
-
-    int getViewType();
-
-    int getPosition();
-
-    String getTime();
-
-    List<String> getTags();
-
-    List<String> getImageUrls();
-
-    int getCount();
+    String getAppPackageName();
 
     String getAuthor();
 
-    long getDuration();
+    void onImpression(View view);
+
+    void handleClick(View view);
+
+    int getPlayCount();
+
+    int getDuration();
+
+    String getLabel();
+
+    List<String> getSmallImageUrls();
+
+    List<String> getImageUrls();
+
+    int getCommentCount();
+
+    String getPermissionUrl();
+
+    long getScoreMillionths();
 
     String getLink();
 
     InfoType getInfoType();
 
-    String getExtra();
+    String getUpdateTime();
 
 }
