@@ -1,7 +1,7 @@
 package com.syvetor.weather.service;
 
 /**
- * 任务
+ * 载入 SoundPool 的一段语音
  */
 class ServiceTask {
 
@@ -9,30 +9,30 @@ class ServiceTask {
     static final int STATE_IDLE = 0;
 
     /**
-     * 任务名
+     * 音频文件路径
      */
     public String name;
     /**
-     * 当前进度
+     * 音频时长（单位：ms）
      */
-    public int index;
+    public int durationMs;
 
     /**
-     * 当前任务的总进度
+     * SoundPool 载入后给的声音 id
      */
-    public int count;
+    public int soundId;
 
     /**
      * 当前任务的状态
      */
     public int state;
 
-    public int retries;
+    public int streamId;
 
-    ServiceTask(String name, int count, int index) {
-        this.name = name;
-        this.count = count;
-        this.index = index;
+    ServiceTask(String path, int soundId, int durationMs) {
+        this.name = path;
+        this.soundId = soundId;
+        this.durationMs = durationMs;
         this.state = STATE_NONE;
     }
 }

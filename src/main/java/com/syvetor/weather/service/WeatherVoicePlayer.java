@@ -436,12 +436,12 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
         ServiceTask task = findSound(path);
         if (task != null) {
             float streamVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1 / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            task.retries = soundPool.play(task.count, streamVolume, streamVolume, 1, 0, 1);
+            task.streamId = soundPool.play(task.soundId, streamVolume, streamVolume, 1, 0, 1);
 
             if (playNext) {
                 playIndex++;
                 if (playIndex < playlist.size()) {
-                    ThreadHelper.postOnWorkerDelayed(playNextTask, task.index);
+                    ThreadHelper.postOnWorkerDelayed(playNextTask, task.durationMs);
                 }
             }
 
@@ -455,7 +455,7 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
                 broadcastStatus(WeatherVoiceStatus.PLAY_WIND);
             } else if (path.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 broadcastStatus(WeatherVoiceStatus.PLAY_AQI);
-                ThreadHelper.postOnWorkerDelayed(() -> onPlayEnd(), task.index);
+                ThreadHelper.postOnWorkerDelayed(() -> onPlayEnd(), task.durationMs);
             }
         }
     }
@@ -499,7 +499,7 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
     private void stopSound(String path) {
         ServiceTask task = findSound(path);
         if (task != null) {
-            soundPool.stop(task.retries);
+            soundPool.stop(task.streamId);
         }
     }
 
