@@ -24,7 +24,7 @@ public final class DeviceInfo2 {
     /**
      * 记下网页的 UA（WebViewUtils 设置网页时传入）
      */
-    public static void setChannel(String webUserAgent) {
+    public static void setUserAgent(String webUserAgent) {
         userAgent = webUserAgent;
     }
 

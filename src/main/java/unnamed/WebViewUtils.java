@@ -75,7 +75,7 @@ public class WebViewUtils {
         removeUnsafeJsInterfaces(webView);
 
         WebViewHelper.init(webView);
-        DeviceInfo2.setChannel(webViewSetting.getUserAgentString());
+        DeviceInfo2.setUserAgent(webViewSetting.getUserAgentString());
         //支持H5中的video标签播放
         webViewSetting.setMediaPlaybackRequiresUserGesture(false);
     }
@@ -150,7 +150,7 @@ public class WebViewUtils {
         }
         removeUnsafeJsInterfaces(webView);
 
-        DeviceInfo2.setChannel(webViewSetting.getUserAgentString());
+        DeviceInfo2.setUserAgent(webViewSetting.getUserAgentString());
         //支持H5中的video标签播放
         webViewSetting.setMediaPlaybackRequiresUserGesture(false);
 
