@@ -57,7 +57,7 @@ public final class BaiduCpuAdView implements BaseFragment2 {
                 AppActivityTracker.setConfig(requestConfig.getContentConfig());
                 AdEventListener listener = requestConfig.getEventListener();
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdClick();
                 }
             }
 
@@ -86,7 +86,7 @@ public final class BaiduCpuAdView implements BaseFragment2 {
 
                 AdEventListener listener = requestConfig.getEventListener();
                 if (listener != null) {
-                    listener.c(s);
+                    listener.onContentImpression(s);
                 }
             }
 
@@ -98,7 +98,7 @@ public final class BaiduCpuAdView implements BaseFragment2 {
                 LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 AdEventListener listener = requestConfig.getEventListener();
                 if (listener != null) {
-                    listener.b(s);
+                    listener.onAdImpression(s);
                 }
             }
 
@@ -110,7 +110,7 @@ public final class BaiduCpuAdView implements BaseFragment2 {
                 }
                 AdEventListener listener = requestConfig.getEventListener();
                 if (listener != null) {
-                    listener.a(errMsg);
+                    listener.onLoadError(errMsg);
                 }
             }
 
@@ -124,7 +124,7 @@ public final class BaiduCpuAdView implements BaseFragment2 {
                 AppActivityTracker.setConfig(requestConfig.getContentConfig());
                 AdEventListener listener = requestConfig.getEventListener();
                 if (listener != null) {
-                    listener.b();
+                    listener.onContentClick();
                 }
             }
         };

@@ -8,30 +8,30 @@ public interface AdEventListener extends ContentInfoCallback {
     /**
      * 广告被点击
      */
-    default void a() {
+    default void onAdClick() {
     }
 
     /**
      * 内容加载失败
      */
-    default void a(String errorMsg) {
+    default void onLoadError(String errorMsg) {
     }
 
     /**
      * 内容被点击
      */
-    default void b() {
+    default void onContentClick() {
     }
 
     /**
      * 广告曝光
      */
-    default void b(String impression) {
+    default void onAdImpression(String impression) {
     }
 
     /**
      * 内容曝光
      */
-    default void c(String impression) {
+    default void onContentImpression(String impression) {
     }
 }
