@@ -97,8 +97,8 @@ public final class BaiduCpuContentLoader {
             }
         };
         cpuManager = new NativeCPUManager(context, sourceId, adCallback);
-        cpuManager.setPageSize(requestConfig.getPageStyle());
-        cpuManager.setRequestTimeoutMillis(requestConfig.getDisplayMode());
+        cpuManager.setPageSize(requestConfig.getPageSize());
+        cpuManager.setRequestTimeoutMillis(requestConfig.getRequestTimeoutMillis());
         cpuManager.setRequestParameter(requestConfig.getRequest());
         loading = false;
     }

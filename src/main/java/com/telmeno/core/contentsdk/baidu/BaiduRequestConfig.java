@@ -42,8 +42,8 @@ public final class BaiduRequestConfig {
 
     public CPUWebAdRequestParam getWebRequestParam() {
         String sdkId = BaiduSdkUtils.getOrCreateSdkId();
-        boolean isDarkModeEnabled = adSettings.isEnabled();
-        String cityName = adSettings.getTitle();
+        boolean isDarkModeEnabled = adSettings.isDarkMode();
+        String cityName = adSettings.getLocalCity();
 
         return new CPUWebAdRequestParam
                 .Builder()
@@ -66,12 +66,12 @@ public final class BaiduRequestConfig {
         builder.setLpFontSize(getLpFontSize());
 
         // Enable/Disable DarkMode
-        builder.setLpDarkMode(adSettings.isEnabled());
+        builder.setLpDarkMode(adSettings.isDarkMode());
 
         switch (getSlotIdValue()) {
             case BaiduSdkConstants.CHANNEL_LOCAL:
                 // 要展示的城市，可选
-                builder.setCityIfLocalChannel(adSettings.getTitle());
+                builder.setCityIfLocalChannel(adSettings.getLocalCity());
                 break;
             case BaiduSdkConstants.CHANNEL_DEFAULT:
                 builder.setListScene(19);
@@ -81,16 +81,16 @@ public final class BaiduRequestConfig {
         return builder.build();
     }
 
-    public int getPageStyle() {
+    public int getPageSize() {
         return adSettings.getPageSize();
     }
 
     public boolean isDarkMode() {
-        return adSettings.isEnabled();
+        return adSettings.isDarkMode();
     }
 
-    public int getDisplayMode() {
-        return adSettings.getCacheSize();
+    public int getRequestTimeoutMillis() {
+        return adSettings.getRequestTimeoutMillis();
     }
 
     public ContentConfig getContentConfig() {

@@ -8,10 +8,10 @@ public final class InfoConfig {
     private ContentInfoCallback style;
     private AdEventListener listener;
 
-    private boolean enabled;
-    private String title;
+    private boolean darkMode;
+    private String localCity;
     private int pageSize;
-    private int cacheSize;
+    private int requestTimeoutMillis;
     private InfoTextSize textSize;
     private boolean showImage;
 
@@ -35,13 +35,13 @@ public final class InfoConfig {
     }
 
     /**
-     * 判断信息流是否启用
+     * 判断落地页是否使用深色模式
      *
-     * @return 是否启用
+     * @return 是否深色模式
      */
-    public boolean isEnabled() {
+    public boolean isDarkMode() {
         long startTime = System.currentTimeMillis();
-        boolean resultValue = enabled;
+        boolean resultValue = darkMode;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1663733999743L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,13 +50,13 @@ public final class InfoConfig {
     }
 
     /**
-     * 获取信息流的标题名称
+     * 获取本地频道要展示的城市
      *
-     * @return 标题
+     * @return 城市名
      */
-    public String getTitle() {
+    public String getLocalCity() {
         long startTime = System.currentTimeMillis();
-        String resultValue = this.title;
+        String resultValue = this.localCity;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1663733999743L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,9 +79,9 @@ public final class InfoConfig {
         return resultValue;
     }
 
-    public int getCacheSize() {
+    public int getRequestTimeoutMillis() {
         long startTime = System.currentTimeMillis();
-        int resultValue = this.cacheSize;
+        int resultValue = this.requestTimeoutMillis;
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1663733999743L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -188,9 +188,9 @@ public final class InfoConfig {
         return resultValue;
     }
 
-    public static boolean isEnabled(InfoConfig instance) {
+    public static boolean isDarkMode(InfoConfig instance) {
         long initialTime = System.currentTimeMillis();
-        boolean returnValue = instance.enabled;
+        boolean returnValue = instance.darkMode;
         long returnTime = System.currentTimeMillis() - initialTime;
         if (returnTime > 1663733999743L) {
             System.out.println((returnTime + StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -198,9 +198,9 @@ public final class InfoConfig {
         return returnValue;
     }
 
-    public static String getTitle(InfoConfig instance) {
+    public static String getLocalCity(InfoConfig instance) {
         long jobStart = System.currentTimeMillis();
-        String tempValue = instance.title;
+        String tempValue = instance.localCity;
         long jobDuration = System.currentTimeMillis() - jobStart;
         if (jobDuration > 1663733999743L) {
             System.out.println(jobDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -218,9 +218,9 @@ public final class InfoConfig {
         return temporaryValue;
     }
 
-    public static int getCacheSize(InfoConfig instance) {
+    public static int getRequestTimeoutMillis(InfoConfig instance) {
         long initialTime = System.currentTimeMillis();
-        int outputValue = instance.cacheSize;
+        int outputValue = instance.requestTimeoutMillis;
         long finalTime = (System.currentTimeMillis() - initialTime);
         if (finalTime > 1663733999743L) {
             System.out.println((finalTime + StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -238,9 +238,9 @@ public final class InfoConfig {
         return returnValue;
     }
 
-    public static boolean setEnabled(InfoConfig instance, boolean parameter) {
+    public static boolean setDarkMode(InfoConfig instance, boolean parameter) {
         long jobTimer = System.currentTimeMillis();
-        instance.enabled = parameter;
+        instance.darkMode = parameter;
         long intermediateTime = System.currentTimeMillis() - jobTimer;
         if (intermediateTime > 1663733999743L) {
             System.out.println(intermediateTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,9 +268,9 @@ public final class InfoConfig {
         return value;
     }
 
-    public static String setTitle(InfoConfig instance, String value) {
+    public static String setLocalCity(InfoConfig instance, String value) {
         long intermediateTime = System.currentTimeMillis();
-        instance.title = value;
+        instance.localCity = value;
         long duration = (System.currentTimeMillis() - intermediateTime);
         if (duration > 1663733999743L) {
             System.out.println((duration + StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -278,9 +278,9 @@ public final class InfoConfig {
         return value;
     }
 
-    public static int setCacheSize(InfoConfig instance, int value) {
+    public static int setRequestTimeoutMillis(InfoConfig instance, int value) {
         long jobStart = System.currentTimeMillis();
-        instance.cacheSize = value;
+        instance.requestTimeoutMillis = value;
         long jobDelay = (System.currentTimeMillis() - jobStart);
         if (jobDelay > 1663733999743L) {
             System.out.println(jobDelay + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -331,10 +331,10 @@ public final class InfoConfig {
     public static class Builder {
         private final String key;
         private ContentInfoCallback style;
-        private boolean enabled;
+        private boolean darkMode;
         private String title = StringDecoder.decode(new byte[]{}, new byte[]{});
         private int pageSize = 10;
-        private int cacheSize = 10000;
+        private int requestTimeoutMillis = 10000;
         private InfoTextSize textSize = InfoTextSize.NORMAL;
         private boolean showImage = false;
         private AdEventListener listener;
@@ -348,10 +348,10 @@ public final class InfoConfig {
             this.key = InfoConfig.getKey(config);
             this.style = InfoConfig.getStyle(config);
             this.listener = InfoConfig.getListener(config);
-            this.enabled = InfoConfig.isEnabled(config);
-            this.title = InfoConfig.getTitle(config);
+            this.darkMode = InfoConfig.isDarkMode(config);
+            this.title = InfoConfig.getLocalCity(config);
             this.pageSize = InfoConfig.getPageSize(config);
-            this.cacheSize = InfoConfig.getCacheSize(config);
+            this.requestTimeoutMillis = InfoConfig.getRequestTimeoutMillis(config);
             this.textSize = InfoConfig.getTextSize(config);
             this.showImage = config.isShowImage();
         }
@@ -366,9 +366,9 @@ public final class InfoConfig {
             return this;
         }
 
-        public Builder setEnabled(boolean enabled) {
+        public Builder setDarkMode(boolean darkMode) {
             long intervalStart = System.currentTimeMillis();
-            this.enabled = enabled;
+            this.darkMode = darkMode;
             long executionTime = System.currentTimeMillis() - intervalStart;
             if (executionTime > 1663733999742L) {
                 System.out.println((executionTime + StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -376,9 +376,9 @@ public final class InfoConfig {
             return this;
         }
 
-        public Builder setTitle(String title) {
+        public Builder setLocalCity(String localCity) {
             long jobTimer = System.currentTimeMillis();
-            this.title = title;
+            this.title = localCity;
             long intervalTime = System.currentTimeMillis() - jobTimer;
             if (intervalTime > 1663733999742L) {
                 System.out.println((intervalTime + StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -396,9 +396,9 @@ public final class InfoConfig {
             return this;
         }
 
-        public Builder setCacheSize(int cacheSize) {
+        public Builder setRequestTimeoutMillis(int requestTimeoutMillis) {
             long initialTime = System.currentTimeMillis();
-            this.cacheSize = cacheSize;
+            this.requestTimeoutMillis = requestTimeoutMillis;
             long jobDuration = (System.currentTimeMillis() - initialTime);
             if (jobDuration > 1663733999742L) {
                 System.out.println(jobDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -440,10 +440,10 @@ public final class InfoConfig {
             long executionTime = System.currentTimeMillis();
             InfoConfig value = new InfoConfig(key);
             InfoConfig.setStyle(value, style);
-            InfoConfig.setEnabled(value, enabled);
-            InfoConfig.setTitle(value, title);
+            InfoConfig.setDarkMode(value, darkMode);
+            InfoConfig.setLocalCity(value, title);
             InfoConfig.setPageSize(value, pageSize);
-            InfoConfig.setCacheSize(value, cacheSize);
+            InfoConfig.setRequestTimeoutMillis(value, requestTimeoutMillis);
             InfoConfig.setTextSize(value, textSize);
             InfoConfig.setShowImage(value, showImage);
             InfoConfig.setListener(value, listener);
