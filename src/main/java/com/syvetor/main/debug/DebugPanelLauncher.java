@@ -55,11 +55,11 @@ class DebugPanelLauncher {
 
         final DebugModelItem chnModelItem = createDebugItem(ChannelReader2.getChannel(mActivity), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        final String env = SettingComponentProvider.getInstance().getSyhProvider().getStCmd().equals(SettingComponentProvider.getInstance().getSyhProvider().getDefaultStCmd())
+        final String env = SettingComponentProvider.getInstance().getSyhProvider().getServerEnv().equals(SettingComponentProvider.getInstance().getSyhProvider().getDefaultServerEnv())
                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                 : StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        final DebugModelItem stCmdModelItem = createDebugItem(SettingComponentProvider.getInstance().getSyhProvider().getStCmd(), env);
+        final DebugModelItem stCmdModelItem = createDebugItem(SettingComponentProvider.getInstance().getSyhProvider().getServerEnv(), env);
 
         final DebugModelItem temporaryControllerItem = new DebugModelItemCopyFac()
                 .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {

@@ -19,14 +19,14 @@ public class SyhProvider {
     /**
      * 当前使用的服务环境
      */
-    public String getStCmd() {
+    public String getServerEnv() {
         return NetUtils.getServerEnv(AppContext.getContext());
     }
 
     /**
      * 默认（正式）的服务环境
      */
-    public String getDefaultStCmd() {
+    public String getDefaultServerEnv() {
         return NetUtils.getEnvironment(false);
     }
 
