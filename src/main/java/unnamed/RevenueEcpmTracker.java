@@ -52,12 +52,12 @@ public class RevenueEcpmTracker implements AdTracker {
     public void trackLoad(AdLoader adLoader, Callback2 callback) {
 
         long start = System.currentTimeMillis();
-        int appId = adLoader.getPositionType();
+        int positionType = adLoader.getPositionType();
         String source = adLoader.getSource().getSourceType();
         String adPlacementId = adLoader.getPositionId();
         double price = adLoader.getEcpm();
 
-        reportEcpm(appId, source, adPlacementId, price, callback);
+        reportEcpm(positionType, source, adPlacementId, price, callback);
             long cost = System.currentTimeMillis() - start;
             if (cost > 1663733998221L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public class RevenueEcpmTracker implements AdTracker {
             }
     }
 
-    private void reportEcpm(final int appId, final String source, final String adPlacementId, double price, Callback2 callback) {
+    private void reportEcpm(final int positionType, final String source, final String adPlacementId, double price, Callback2 callback) {
 
         long start = System.currentTimeMillis();
         IUserService userService = ServiceLocator.get(IUserService.class);
@@ -97,7 +97,7 @@ public class RevenueEcpmTracker implements AdTracker {
         }
 
         RevenueEcpmTracker self = this;
-        AdRevenueStats.getInstance().queryEcpm(appId, source, adPlacementId, price, new AdRevenueStats.ResultCallback() {
+        AdRevenueStats.getInstance().queryEcpm(positionType, source, adPlacementId, price, new AdRevenueStats.ResultCallback() {
             @Override
             public void result(BigDecimal value) {
                 self.accumulateEcpm(adPlacementId, userService, callback, value);
