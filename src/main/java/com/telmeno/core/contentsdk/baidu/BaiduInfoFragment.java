@@ -31,7 +31,7 @@ public final class BaiduInfoFragment
     private ContentConfig config;
     private BaiduCpuAdView loader;
     private String channelId;
-    private ContentLoadingView listener;
+    private ContentLoadingView loadingView;
     private ViewGroup container;
 
     public static void loadWithConfig(BaiduInfoFragment fragment, InfoConfig info,
@@ -96,7 +96,7 @@ public final class BaiduInfoFragment
     @Override
     public void changeError(int error) {
         long start = System.currentTimeMillis();
-        ContentLoadingView lsn = this.listener;
+        ContentLoadingView lsn = this.loadingView;
         if (lsn != null) {
             lsn.changeError(error);
         }
@@ -109,7 +109,7 @@ public final class BaiduInfoFragment
     @Override
     public void changeLoading(int state) {
         long start = System.currentTimeMillis();
-        ContentLoadingView lsn = this.listener;
+        ContentLoadingView lsn = this.loadingView;
         if (lsn != null) {
             lsn.changeLoading(state);
         }
@@ -203,9 +203,9 @@ public final class BaiduInfoFragment
     }
 
     @Override
-    public void setLoading(ContentLoadingView listener) {
+    public void setLoading(ContentLoadingView loadingView) {
         long start = System.currentTimeMillis();
-        this.listener = listener;
+        this.loadingView = loadingView;
         if (loader != null) {
             loader.setLoading(this);
         }
