@@ -470,9 +470,9 @@ public abstract class LoaderCache {
 
         AdWorker worker = loader.getTargetWorker();
         if(worker != null) {
-            if (worker.h() || worker.i()) {
+            if (worker.isVirtualPosition() || worker.isMappedPosition()) {
                 loader.setVADPosIdRequest();
-            }else if (worker.m()){
+            }else if (worker.usesHighEcpmPool()){
                 loader.setHighEcpmPoolCache();
             }
         }
@@ -495,7 +495,7 @@ public abstract class LoaderCache {
         loaderCache.add(CachedAdLoader.wrap(cacheLoader));
 
         int startOrder = 0;
-        boolean supportVAD = worker != null && worker.f() && loader.getSucceedLoader() != null;
+        boolean supportVAD = worker != null && worker.supportsVirtualPosition() && loader.getSucceedLoader() != null;
         if(supportVAD){
             startOrder = 1;
         }

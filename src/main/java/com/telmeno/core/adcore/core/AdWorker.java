@@ -362,7 +362,7 @@ public class AdWorker {
     /**
      * 本次请求的广告位是虚拟广告位
      */
-    public boolean h() {
+    public boolean isVirtualPosition() {
         return positionConfig != null && !TextUtils.isEmpty(positionConfig.getVAdPosId())
                 && !positionConfig.getVAdPosId().equals(positionId);
     }
@@ -370,7 +370,7 @@ public class AdWorker {
     /**
      * 本次请求的广告位映射到另一个产品广告位
      */
-    public boolean i() {
+    public boolean isMappedPosition() {
         return positionConfig != null && !TextUtils.isEmpty(positionConfig.getCpAdPosId())
                 && !positionConfig.getCpAdPosId().equals(positionId);
     }
@@ -378,15 +378,15 @@ public class AdWorker {
     /**
      * 本次请求用的是高价值广告池的配置
      */
-    public boolean m() {
+    public boolean usesHighEcpmPool() {
         return positionConfig instanceof HighEcpmPositionConfigBean.SuccessPositionConfigItem;
     }
 
     /**
      * 支持虚拟广告位（缓存时胜出者之后排序）
      */
-    public boolean f() {
-        return h();
+    public boolean supportsVirtualPosition() {
+        return isVirtualPosition();
     }
 
     /**
