@@ -34,7 +34,7 @@ public class DebugFullMenuLauncher {
                                 .a(serverDebugModel)
                                 .a(psModel)
                                 .a(channelDebug)
-                        .a(DebugModelProvider.createDebugModel()).c();
+                        .a(DebugModelProvider.createDebugModel()).show();
                     }
 
                     @Override

@@ -26,7 +26,7 @@ public class DebugMenuLauncher {
                         com.telmeno.core.debugtools.b.a(AppContext.getContext())
                                 .a(debugModel)
                                 .a(pwdModel)
-                                .c();
+                                .show();
                     }
 
                     private static void openDebugPanel(Activity mActivity) {

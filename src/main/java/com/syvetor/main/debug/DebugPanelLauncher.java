@@ -31,7 +31,7 @@ class DebugPanelLauncher {
                         com.telmeno.core.debugtools.b.a(AppContext.getContext())
                                 .a(buildDeviceDebugModel(mActivity))
                                 .a(DebugModel.newDebugModel(mActivity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> showAccountPage(mActivity)))
-                                .c();
+                                .show();
                     }
 
                     private static void showAccountPage(Activity mActivity) {

@@ -28,7 +28,7 @@ public class DebugToolsLauncher {
             @Override
             public void onGranted(List<String> permissionsGranted) {
                 b.a(AppContext.getContext()).a(DebugModel.newDebugModel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(DebugMenu.buildChannelItem(activity)))
-                        .c();
+                        .show();
             }
 
             @Override

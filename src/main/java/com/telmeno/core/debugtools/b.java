@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 调试面板的构建器：加入若干组设置，{@link #c()} 打开面板
+ * 调试面板的构建器：加入若干组设置，{@link #show()} 打开面板
  */
 public final class b {
 
@@ -32,7 +32,7 @@ public final class b {
     }
 
     /** 打开调试面板，显示加入的各组设置 */
-    public void c() {
+    public void show() {
         DebugToolsActivity.setModels(models);
         Intent intent = new Intent(context, DebugToolsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -30,7 +30,7 @@ public class DebugMenuTest {
         assertEquals(7, settings.getItems().size());
         assertEquals(1, routes.getItems().size());
 
-        b.a(activity).a(settings).a(routes).c();
+        b.a(activity).a(settings).a(routes).show();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DebugToolsActivity.class.getName(), started.getComponent().getClassName());
         DebugToolsActivity panel = Robolectric.buildActivity(DebugToolsActivity.class, started).setup().get();
