@@ -112,7 +112,7 @@ public class AdSdkManager {
     }
 
     private static JSONObject buildRequestParams() {
-        return NetUtils.getCommonParams(AppContext.getContext(), false, !f.a().c());
+        return NetUtils.getCommonParams(AppContext.getContext(), false, !f.getInstance().isPrivacyAgreed());
     }
 
     private LogConfigE[] buildLogConfigs(LogConfigBean logConfig) {
