@@ -120,17 +120,17 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         if (vId == R.id.setting_back) {
             finish();
         } else if (vId == R.id.privacy_panel) {
-            a.i(this);
+            a.openPrivacyPolicy(this);
         } else if (vId == R.id.user_term_panel) {
-            a.j(this);
+            a.openUserTerms(this);
         } else if (vId == R.id.sdk_list_panel) {
-            a.l(this);
+            a.openSdkList(this);
         } else if (vId == R.id.permission_panel) {
-            a.k(this);
+            a.openPermissions(this);
         } else if (vId == R.id.rollback_panel) {
             PrivacyActions.revokeAgreement(this);
         } else if (vId == R.id.feedback_panel) {
-            a.h(this);
+            a.openFeedback(this);
         } else if (vId == R.id.setting_logout_account) {
             PrivacyActions.logoutAccount(this);
         } else if (vId == R.id.setting_open_notification) {
@@ -140,7 +140,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if (vId == R.id.setting_open_news) {
             showRestartDialog();
         } else if (vId == R.id.user_data_panel) {
-            a.n(this);
+            a.openPersonalInfoList(this);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -21,32 +21,32 @@ public final class a {
     }
 
     /** 隐私政策 */
-    public static void i(Activity activity) {
+    public static void openPrivacyPolicy(Activity activity) {
         open(activity, PAGE_PRIVACY);
     }
 
     /** 用户协议 */
-    public static void j(Activity activity) {
+    public static void openUserTerms(Activity activity) {
         open(activity, PAGE_USER_TERM);
     }
 
     /** 第三方 SDK 列表 */
-    public static void l(Activity activity) {
+    public static void openSdkList(Activity activity) {
         open(activity, PAGE_SDK_LIST);
     }
 
     /** 权限说明 */
-    public static void k(Activity activity) {
+    public static void openPermissions(Activity activity) {
         open(activity, PAGE_PERMISSION);
     }
 
     /** 意见反馈 */
-    public static void h(Activity activity) {
+    public static void openFeedback(Activity activity) {
         open(activity, PAGE_FEEDBACK);
     }
 
     /** 个人信息收集清单 */
-    public static void n(Activity activity) {
+    public static void openPersonalInfoList(Activity activity) {
         open(activity, PAGE_USER_DATA);
     }
 
