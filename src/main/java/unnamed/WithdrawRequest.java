@@ -30,7 +30,7 @@ public class WithdrawRequest extends b implements WithdrawApi {
 
     @Override
     protected String getNewUrl(String path) {
-        return i.a(i.c(), getFunName(), path);
+        return i.buildUrl(i.getHost(), getFunName(), path);
     }
 
     @Override

@@ -9,12 +9,12 @@ public final class i {
     }
 
     /** 拼接地址：服务器 / 模块名 / 路径 */
-    public static String a(String host, String funName, String path) {
+    public static String buildUrl(String host, String funName, String path) {
         return CommonParams.buildUrl(host, funName, path);
     }
 
     /** 业务接口服务器 */
-    public static String c() {
+    public static String getHost() {
         return CommonParams.getHost();
     }
 }
