@@ -27,11 +27,11 @@ public class AccountApi2 extends BaseApi {
         try {
             JSONObject params = new JSONObject();
             this.requestBuilder()
-                    .a(url).a(params)
-                    .a(listener)
-                    .a(err)
-                    .a(Request.Method.GET)
-                    .a().a();
+                    .setUrl(url).setParams(params)
+                    .setSuccessListener(listener)
+                    .setErrorListener(err)
+                    .setMethod(Request.Method.GET)
+                    .build().send();
         } catch (Exception e) {
             AppLogger.logThrowable(tag, e);
             e.printStackTrace();
@@ -51,11 +51,11 @@ public class AccountApi2 extends BaseApi {
             params.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), sdkToken);
             this.requestBuilder()
-                    .a(url).a(params)
-                    .a(listener)
-                    .a(err)
-                    .a(Request.Method.POST)
-                    .a().a();
+                    .setUrl(url).setParams(params)
+                    .setSuccessListener(listener)
+                    .setErrorListener(err)
+                    .setMethod(Request.Method.POST)
+                    .build().send();
         } catch (Exception e) {
             AppLogger.logThrowable(tag, e);
             e.printStackTrace();
@@ -76,11 +76,11 @@ public class AccountApi2 extends BaseApi {
             params.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), unionId);
             this.requestBuilder()
-                    .a(url).a(params)
-                    .a(listener)
-                    .a(err)
-                    .a(Request.Method.PUT)
-                    .a().a();
+                    .setUrl(url).setParams(params)
+                    .setSuccessListener(listener)
+                    .setErrorListener(err)
+                    .setMethod(Request.Method.PUT)
+                    .build().send();
         } catch (Exception e) {
             AppLogger.logThrowable(tag, e);
             e.printStackTrace();

@@ -95,20 +95,20 @@ public class AccountManager2 {
     public void sendUserInfoRequest(ResponseCallback<UserInfoBean> callback) {
         JSONObject params = new JSONObject();
         BaseRequest.newRequest(appContext)
-                .a(Request.Method.GET)
-                .a(params)
-                .a(CommonParams.build(
+                .setMethod(Request.Method.GET)
+                .setParams(params)
+                .setUrl(CommonParams.build(
                         CommonParams.get(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{},
                                 new byte[]{})
                 ))
-                .a((Response.Listener<JSONObject>) response -> {
+                .setSuccessListener((Response.Listener<JSONObject>) response -> {
                     deliverUserInfo(callback, response);
                 })
-                .a((Response.ErrorListener) err -> {
+                .setErrorListener((Response.ErrorListener) err -> {
                     deliverUserInfoError(callback, err);
-                }).a().a();
+                }).build().send();
     }
 
     private static void deliverUserInfo(ResponseCallback<UserInfoBean> callback, JSONObject response) {

@@ -51,7 +51,7 @@ public class WithdrawRequest extends b implements WithdrawApi {
         }
         checkNotNull(requestBuilder);
         successListener = listener;
-        requestBuilder.a(new Response.Listener<JSONObject>() {
+        requestBuilder.setSuccessListener(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (successListener != null) {
@@ -68,7 +68,7 @@ public class WithdrawRequest extends b implements WithdrawApi {
         }
         checkNotNull(requestBuilder);
         errorListener = listener;
-        requestBuilder.a(new Response.ErrorListener() {
+        requestBuilder.setErrorListener(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (errorListener != null) {
@@ -132,11 +132,11 @@ public class WithdrawRequest extends b implements WithdrawApi {
 
     private void send(String url) {
         requestBuilder
-                .a(Request.Method.POST)
-                .a(url)
-                .a(params)
-                .a()
-                .a();
+                .setMethod(Request.Method.POST)
+                .setUrl(url)
+                .setParams(params)
+                .build()
+                .send();
         requestBuilder = null;
         params = null;
     }

@@ -221,10 +221,6 @@ public class BaseRequest {
         send();
     }
 
-    public void a() {
-        send();
-    }
-
     /**
      * 取消未完成的请求，之后不再回调
      */
@@ -391,32 +387,6 @@ public class BaseRequest {
 
         public BaseRequest build() {
             return factory.create(this);
-        }
-
-        // 同一组设置的短名字
-
-        public RequestConfig<T> a(String url) {
-            return setUrl(url);
-        }
-
-        public RequestConfig<T> a(JSONObject body) {
-            return setParams(body);
-        }
-
-        public RequestConfig<T> a(Response.Listener<T> listener) {
-            return setSuccessListener(listener);
-        }
-
-        public RequestConfig<T> a(Response.ErrorListener listener) {
-            return setErrorListener(listener);
-        }
-
-        public RequestConfig<T> a(int method) {
-            return setMethod(method);
-        }
-
-        public BaseRequest a() {
-            return build();
         }
     }
 }
