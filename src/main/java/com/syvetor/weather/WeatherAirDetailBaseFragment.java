@@ -86,9 +86,16 @@ public abstract class WeatherAirDetailBaseFragment extends LayoutBaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (isHidden()) return;
+        onShow();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isHidden() ) return;
+        if(isHidden() || getView() == null) return;
         if (isVisibleToUser) {
             onShow();
         } else {

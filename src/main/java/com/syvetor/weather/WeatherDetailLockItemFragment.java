@@ -64,7 +64,9 @@ public class WeatherDetailLockItemFragment extends WeatherDetailItemFragment {
     @Override
     public void refreshData() {
         if (curIsLock && !StartupAdController.getInstance().isEnabled()) {
-            setModuleBeanList(originModuleBeanList);
+            if (originModuleBeanList != null) {
+                setModuleBeanList(originModuleBeanList);
+            }
             setTabsNewsViewCanScroll(true);
             curIsLock = false;
         }

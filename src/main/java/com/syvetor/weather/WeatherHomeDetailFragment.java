@@ -161,7 +161,7 @@ public class WeatherHomeDetailFragment extends LayoutBaseFragment {
             case WeatherAddressManager.TYPE_REMOVE:
                 int currentIndex = Math.min(position, fragmentStateAdapter.getItemCount() - 1);
                 viewPager.setCurrentItem(currentIndex);
-                onPageSelectedDelay(position);
+                onPageSelectedDelay(currentIndex);
                 break;
             case -1:
             default:

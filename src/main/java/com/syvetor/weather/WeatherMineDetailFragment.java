@@ -73,6 +73,16 @@ public class WeatherMineDetailFragment extends LayoutBaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (isHidden()) {
+            return;
+        }
+
+        onShow();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isHidden()){

@@ -67,6 +67,16 @@ public class WeatherNewsDetailFragment extends LayoutBaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (isHidden()) {
+            return;
+        }
+
+        onShow();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isHidden()) {

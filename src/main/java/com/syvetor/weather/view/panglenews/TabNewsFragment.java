@@ -221,10 +221,9 @@ public class TabNewsFragment extends LayoutBaseFragment {
     }
 
     public void refreshData() {
-        for(int i=0;i < SHOW_TABS.size();i++){
-            TabNewsItemFragment f = SHOW_TABS.get(i).fragment;
-            if(f!=null && f.isAdded()){
-                f.refreshData();
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f instanceof TabNewsItemFragment && f.isAdded()) {
+                ((TabNewsItemFragment) f).refreshData();
             }
         }
     }
