@@ -17,6 +17,12 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
     private String detail;
     private Callback2 confirmDialogListener;
 
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_DETAIL = "detail";
+
+    public ConfirmDialog() {
+    }
+
     public ConfirmDialog(String title, String detail) {
         this.title = title;
         this.detail = detail;
@@ -24,7 +30,18 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString(KEY_TITLE);
+            detail = savedInstanceState.getString(KEY_DETAIL);
+        }
         return new ConfirmDialogImplement(getContext());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TITLE, title);
+        outState.putString(KEY_DETAIL, detail);
     }
 
     public void setConfirmDialogListener(Callback2 confirmDialogListener) {

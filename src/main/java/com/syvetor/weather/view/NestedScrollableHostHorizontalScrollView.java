@@ -31,7 +31,7 @@ public final class NestedScrollableHostHorizontalScrollView extends HorizontalSc
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (canScrollHorizontally(1) || canScrollHorizontally(0)){
+        if (canScrollHorizontally(1) || canScrollHorizontally(-1)){
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = ev.getX();
@@ -52,7 +52,7 @@ public final class NestedScrollableHostHorizontalScrollView extends HorizontalSc
                             getParent().requestDisallowInterceptTouchEvent(true);
                         } else {
                             // Check for nested horizontal scrolling
-                            boolean canScroll = canScrollHorizontally(dx < 0 ? 0 : 1);
+                            boolean canScroll = canScrollHorizontally(dx < 0 ? 1 : -1);
                             getParent().requestDisallowInterceptTouchEvent(canScroll);
                         }
                     }

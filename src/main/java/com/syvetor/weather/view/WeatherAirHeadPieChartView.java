@@ -93,6 +93,7 @@ public class WeatherAirHeadPieChartView extends View {
         innerOvalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.weather_air_head_oval_2);
         outerOvalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.weather_air_head_oval_3);
         arrowBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.air_head_arrow);
+        ringBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.weather_air_head_ring);
 
         //实例化所有矩阵
         arrowMatrix = new Matrix();

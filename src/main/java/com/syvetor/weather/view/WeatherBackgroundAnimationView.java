@@ -253,6 +253,9 @@ public class WeatherBackgroundAnimationView extends View implements SensorEventL
         if (orientationSensor != null) {
             sensorManager.registerListener(this, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
         }
+        if (colorAnimator != null && !colorAnimator.isRunning()) {
+            colorAnimator.start();
+        }
     }
 
     @Override
@@ -260,6 +263,7 @@ public class WeatherBackgroundAnimationView extends View implements SensorEventL
         super.onDetachedFromWindow();
         sensorManager.unregisterListener(this);
         recycleBitmaps();
+        appliedWeather = "";
     }
 
     public void startSensor() {

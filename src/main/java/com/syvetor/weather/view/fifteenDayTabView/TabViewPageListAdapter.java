@@ -102,8 +102,10 @@ public class TabViewPageListAdapter extends RecyclerView.Adapter<TabViewChartVie
         setHighestAndLowestTempt(data);
         if (itemCount == 0) {
             notifyItemRangeInserted(0, dataList.size());
+        } else if (itemCount == dataList.size()) {
+            notifyItemRangeChanged(0, itemCount);
         } else {
-            notifyItemRangeChanged(0, Math.max(itemCount, dataList.size()));
+            notifyDataSetChanged();
         }
     }
 

@@ -56,7 +56,7 @@ public class WeatherTravelCardViewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.weather_travel_card_view_fra, container, true);
+        return inflater.inflate(R.layout.weather_travel_card_view_fra, container, false);
     }
 
     @Override
