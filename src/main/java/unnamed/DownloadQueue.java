@@ -1,13 +1,16 @@
 package unnamed;
 
-import com.telmeno.core.adcore.core.AdCoreConfig;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 广告安装包的下载队列：交给 DownloadHelper 下载，通知栏由调用方自己显示
+ * 广告安装包的下载队列：按顺序记下排队下载的应用包名；下载由 MustangDownloadManager 交给 DownloadHelper
  */
 public final class DownloadQueue {
 
     private static final DownloadQueue INSTANCE = new DownloadQueue();
+
+    private final List<String> packages = new ArrayList<>();
 
     private DownloadQueue() {
     }
@@ -16,7 +19,7 @@ public final class DownloadQueue {
         return INSTANCE;
     }
 
-    public void add(String url) {
-        DownloadHelper.getInstance(AdCoreConfig.getContext()).startDownload(url, url, false);
+    public synchronized void add(String pkgName) {
+        packages.add(pkgName);
     }
 }

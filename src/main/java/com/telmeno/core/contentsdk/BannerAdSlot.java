@@ -59,8 +59,8 @@ public final class BannerAdSlot {
 
     public void reload() {
         if (this.view == null) {
-            // no ad view yet: request one, up to a limited number of times
-            if (retryCount > MAX_RETRIES) {
+            // no ad view yet: request one (a slot made outside an activity has no worker), up to a limited number of times
+            if (adWorker == null || retryCount > MAX_RETRIES) {
                 return;
             }
             retryCount ++;

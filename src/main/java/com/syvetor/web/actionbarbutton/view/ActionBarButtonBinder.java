@@ -80,8 +80,8 @@ public class ActionBarButtonBinder implements ActionBarClickListener {
             }
             if (morePopup == null) {
                 morePopup = new ActionBarMorePopup(context);
-                morePopup.setItems(itemGroup.getItems(), this);
             }
+            morePopup.setItems(itemGroup.getItems(), this);
 
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

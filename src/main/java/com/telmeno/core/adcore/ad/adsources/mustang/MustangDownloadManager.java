@@ -315,11 +315,11 @@ public class MustangDownloadManager {
         }
     }
     
-    private void addTask(String filePath, String appName, String downloadUrl, boolean autoInstall, AdPlanDto adPlanDto){
+    private void addTask(String filePath, String appName, String pkgName, boolean autoInstall, AdPlanDto adPlanDto){
         long l = System.currentTimeMillis();
         synchronized (downloadBeans){
             if(!downloadBeans.containsKey(filePath)){
-                downloadBeans.put(filePath, new MustangDownloadBean(filePath, appName, downloadUrl, adPlanDto));
+                downloadBeans.put(filePath, new MustangDownloadBean(filePath, appName, pkgName, adPlanDto));
                 if(autoInstall){
                     autoInstallPackages.add(filePath);
                 }
@@ -331,7 +331,7 @@ public class MustangDownloadManager {
                 return;
             }
         }
-        DownloadQueue.getInstance().add(downloadUrl);
+        DownloadQueue.getInstance().add(pkgName);
         long cost = System.currentTimeMillis() - l;
         if(cost > 1663733998093L){
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -340,7 +340,7 @@ public class MustangDownloadManager {
 
     public void download(String downloadFileName,String downloadUrl,String pkgName){
         long l = System.currentTimeMillis();
-        handleDownload(downloadFileName, pkgName, downloadUrl, false, null);
+        handleDownload(downloadUrl, downloadFileName, pkgName, false, null);
         long cost = System.currentTimeMillis() - l;
         if(cost > 1663733998093L){
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,11 +357,11 @@ public class MustangDownloadManager {
         }
     }
 
-    private void handleDownload(String downloadFileName, String downloadUrl, String pkgName, boolean notify, AdPlanDto adPlanDto){
+    private void handleDownload(String downloadUrl, String appName, String pkgName, boolean notify, AdPlanDto adPlanDto){
         long l = System.currentTimeMillis();
         AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + pkgName +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadFileName);
-        addTask(downloadFileName, downloadUrl, pkgName, notify, adPlanDto);
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadUrl);
+        addTask(downloadUrl, appName, pkgName, notify, adPlanDto);
         registerListeners();
 
         //app is already installed so launch it
@@ -371,12 +371,12 @@ public class MustangDownloadManager {
         }else {
 
             //apk file not downloaded yet
-            if(!DownloadHelper.fileExists(downloadFileName)){
-                DownloadHelper.getInstance(appContext).startDownload(downloadFileName, downloadUrl, false);
+            if(!DownloadHelper.fileExists(downloadUrl)){
+                DownloadHelper.getInstance(appContext).startDownload(downloadUrl, appName, false);
                 ToastUtils2.makeToast(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
             }else {
                 //apk File  found
-                File file = new File(DownloadHelper.getFilePath(downloadFileName));
+                File file = new File(DownloadHelper.getFilePath(downloadUrl));
                 AppUtils2.openFile(appContext, file);
                 onStateChanged(StringDecoder.decode(new byte[]{}, new byte[]{}), pkgName);
                 if (adPlanDto != null) {

@@ -49,8 +49,8 @@ public class ActionBarButtonView implements ActionBarButtonListener {
             }
             if (moreButtonPopup == null) {
                 moreButtonPopup = new ActionBarButtonPopup(context);
-                moreButtonPopup.updateItems(buttonList.getItems(), this);
             }
+            moreButtonPopup.updateItems(buttonList.getItems(), this);
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
