@@ -63,7 +63,9 @@ public class AccountManager3 {
 
     private void handleAccountResponse(AccountCallback callback, JSONObject response) {
         AccountInfo account = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), AccountInfo.class);
-        saveAccount(account);
+        if (account != null) {
+            saveAccount(account);
+        }
         if (callback != null) {
             ThreadHelper.runOnMainThread(() -> notifyAccount(callback, account));
         }

@@ -320,7 +320,7 @@ public class AdRevenueStats implements AdTracker {
 
                             if (convert != null) {
                                 applyData(convert);
-
+                                requesting.set(false);
                                 return;
                             }
                         }

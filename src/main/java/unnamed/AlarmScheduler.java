@@ -55,10 +55,12 @@ public class AlarmScheduler {
                     if (!entry.repeating) {
                         entries.remove(id);
                     } else {
-                        // Exact alarms fire only once, so re-arm for the next interval
+                        // Exact and window alarms fire only once, so re-arm for the next interval
                         try {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + entry.intervalMs, entry.pendingIntent);
+                            } else if (Build.VERSION.SDK_INT >= 19) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + entry.intervalMs, entry.intervalMs, entry.pendingIntent);
                             }
                         } catch (Throwable e) {
                         }

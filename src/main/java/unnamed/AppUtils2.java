@@ -1113,7 +1113,7 @@ public class AppUtils2 {
         } else {
             if (context instanceof Activity) {
                 ActivityCompat.requestPermissions((Activity) context,
-                        new String[]{},
+                        new String[]{permission},
                         1001);
             }
         }

@@ -263,7 +263,7 @@ public abstract class BaseNativeAd<T> {
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDesc());
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getIconUrl());
-            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
+            result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JSONObject.wrap(getImageUrls()));
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getButtonText());
         } catch (JSONException e) {
 

@@ -85,7 +85,7 @@ public class CachedAdLoader implements Comparable {
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return -1;
-            }else if (loader.getEcpm() <= loader2.getEcpm()){
+            }else if (loader.getEcpm() < loader2.getEcpm()){
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed>1663733998147L) {
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class CachedAdLoader implements Comparable {
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return -1;
-            } else if (loader.getEcpm() <= loader2.getEcpm()){
+            } else if (loader.getEcpm() < loader2.getEcpm()){
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed>1663733998147L) {
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,8 @@ public class CachedAdLoader implements Comparable {
             }
         }
         if (hasZeroPriority(loader) || hasZeroPriority(loader2)) {
-            int result = ((loader.getEcpm() >= loader2.getEcpm()) ? -1 : 1);
+            int result = loader.getEcpm() == loader2.getEcpm() ? Integer.compare(loader.hashCode(), loader2.hashCode())
+                    : ((loader.getEcpm() > loader2.getEcpm()) ? -1 : 1);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed>1663733998147L) {
                 System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -145,7 +145,7 @@ public class CoinManager implements CoinApi {
 
             public void parseResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
-                CoinConfig result = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig result = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 postSuccess(result, errorListener, listener);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1663733999022L) {

@@ -29,7 +29,7 @@ public class CountDownHelper {
             public void onTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
                 try {
-                    callback.accept(0);
+                    callback.accept((int) TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
                 } finally {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1663733998242L) {

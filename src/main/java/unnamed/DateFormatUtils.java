@@ -20,7 +20,7 @@ public class DateFormatUtils {
 
   private static synchronized SimpleDateFormat getFormat(String pattern, Locale locale) {
     long start = System.currentTimeMillis();
-    ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern);
+    ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(pattern + locale);
     
     if (threadLocal == null) {
       threadLocal = new ThreadLocal<SimpleDateFormat>() {
@@ -53,7 +53,7 @@ public class DateFormatUtils {
       };
       
       if (threadLocal.get() != null) {
-        formatCache.put(pattern, threadLocal);
+        formatCache.put(pattern + locale, threadLocal);
       }
     }
 

@@ -483,7 +483,7 @@ public class DeviceInfo {
     public static String getSubscriberId2(Context ctx) {
         long mb;
         mb = System.currentTimeMillis();
-        if (ActivityCompat.checkSelfPermission(ctx, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < 29 && ActivityCompat.checkSelfPermission(ctx, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telMgr = (TelephonyManager) ctx.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String tel = telMgr.getSubscriberId();
             checkElapsed(mb);

@@ -109,7 +109,7 @@ public class EventQueue {
 
     private void onSendError(VolleyError error) {
         uploading.compareAndSet(true, false);
-        enqueue(null);
+        scheduleFlush();
     }
 
     private void scheduleFlush() {

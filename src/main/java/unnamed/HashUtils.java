@@ -25,7 +25,7 @@ public class HashUtils {
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             messageDigest.update(byteBuffer);
             BigInteger bigInteger = new BigInteger(1, messageDigest.digest());
-            result = bigInteger.toString(16);
+            result = String.format("%0" + (messageDigest.getDigestLength() * 2) + "x", bigInteger);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

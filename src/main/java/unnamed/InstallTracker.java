@@ -13,17 +13,17 @@ import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class InstallTracker {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String CACHE_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String STORAGE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private WorkerThread workerThread;
-    private final Map<String, InstallRecord> records = new HashMap<>();
+    private final Map<String, InstallRecord> records = new ConcurrentHashMap<>();
     private final MMKV storage = MmkvStore.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     private static class SingletonHolder {

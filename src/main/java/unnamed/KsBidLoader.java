@@ -51,7 +51,7 @@ public abstract class KsBidLoader extends AdLoader {
                     BidResponse2.KsOriginResponse oriRes = result.ksOriginResponse;
                     if (oriRes != null && oriRes.adBids != null && !oriRes.adBids.isEmpty()) {
                         BidResponse2.KsOriginResponse.AdBid adBid = oriRes.adBids.get(0);
-                        if (!TextUtils.isEmpty(adBid.bidEcpm)) {
+                        if (!TextUtils.isEmpty(adBid.ecpm)) {
                             try {
                                 adBid.bidEcpm = adBid.ecpm;
                                 if (adBid.winNoticeUrl != null) {

@@ -22,8 +22,11 @@ public class NativeAdRenderDecorator implements INativeAdRender {
         nativeContainer =  new NativeAdContainer(decorContainer.getContext());
         if (decorContainer.getParent() != null) {
             ViewGroup parent = (ViewGroup) decorContainer.getParent();
+            int index = parent.indexOfChild(decorContainer);
+            ViewGroup.LayoutParams params = decorContainer.getLayoutParams();
             parent.removeView(decorContainer);
-            parent.addView(nativeContainer);
+            parent.addView(nativeContainer, index, params);
+            decorContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         nativeContainer.addView(decorContainer);
     }

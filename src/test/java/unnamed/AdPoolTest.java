@@ -63,4 +63,15 @@ public class AdPoolTest {
 
         assertNull(pool.peekLoader("pos"));
     }
+
+    @Test
+    public void sharedPoolLoadersOfEqualEcpmCompareOppositeWays() {
+        AdLoader first = loader("first", 0, 10);
+        AdLoader second = loader("second", 0, 10);
+        first.setAdCodeSharePoolCache();
+        second.setAdCodeSharePoolCache();
+        CachedAdLoader a = CachedAdLoader.wrap(first);
+        CachedAdLoader b = CachedAdLoader.wrap(second);
+        assertEquals(-Integer.signum(a.compareTo(b)), Integer.signum(b.compareTo(a)));
+    }
 }

@@ -227,6 +227,8 @@ public final class InfoItemView extends RelativeLayout {
             appDownloadLayout.setVisibility(GONE);
             bottomLayout.setVisibility(VISIBLE);
             adLogoView.setVisibility(GONE);
+            explainView2.setOnClickListener(null);
+            explainView2.setClickable(false);
             if (infoType == InfoType.INFO) {
                 explainText = trackedInfoWrapper.getAuthor();
                 explainText2 = toRelativeTime(trackedInfoWrapper.getUpdateTime());
@@ -236,6 +238,9 @@ public final class InfoItemView extends RelativeLayout {
             } else if (infoType == InfoType.VIDEO) {
                 explainText = trackedInfoWrapper.getAuthor();
                 explainText2 = formatCount(trackedInfoWrapper.getPlayCount());
+            } else {
+                explainText = null;
+                explainText2 = null;
             }
         }
 

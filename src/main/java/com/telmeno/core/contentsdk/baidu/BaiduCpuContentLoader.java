@@ -100,7 +100,6 @@ public final class BaiduCpuContentLoader {
         cpuManager.setPageSize(requestConfig.getPageSize());
         cpuManager.setRequestTimeoutMillis(requestConfig.getRequestTimeoutMillis());
         cpuManager.setRequestParameter(requestConfig.getRequest());
-        loading = false;
     }
 
     public void loadNextPage() {

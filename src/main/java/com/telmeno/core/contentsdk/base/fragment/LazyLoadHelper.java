@@ -60,7 +60,9 @@ public abstract class LazyLoadHelper {
             fetchIfReady();
         } else {
             visible = false;
-            invisible();
+            if (ready) {
+                invisible();
+            }
         }
 
         long cost = System.currentTimeMillis() - s;

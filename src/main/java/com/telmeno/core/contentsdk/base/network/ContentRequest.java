@@ -195,7 +195,7 @@ public final class ContentRequest<T> extends BaseRequest implements Response.Err
         }
     }
 
-    public final void start() {
+    public final void cancel() {
         long startTime = System.currentTimeMillis();
         helper.cancel();
         long s = System.currentTimeMillis() - startTime;
