@@ -150,7 +150,10 @@ public class AudioCache {
 
     public void releasePlayer(String key) {
         long startTime = System.currentTimeMillis();
-        this.players.remove(key);
+        MediaPlayer player = this.players.remove(key);
+        if (player != null) {
+            player.release();
+        }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1663733998103L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

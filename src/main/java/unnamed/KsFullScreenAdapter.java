@@ -197,6 +197,11 @@ public class KsFullScreenAdapter extends KsBidLoader {
             });
             fullScreenAd.showFullScreenVideoAd(activity, playConfig);
 
+        } else {
+            showFailStat("ad expired or no activity");
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
         long elapsed = System.currentTimeMillis() - currentTimeNano;
         if (elapsed > 1663733998712L) {

@@ -161,7 +161,12 @@ public class KsFullScreenVideoWrapper extends KsBidLoader {
                 }
 
                 fullScreenAd.showFullScreenVideoAd(activity, config);
+                return;
             }
+        }
+        showFailStat("ad expired or no activity");
+        if (adListener != null) {
+            adListener.onAdShowFailed();
         }
     }
 

@@ -247,7 +247,7 @@ public class NotificationHelper2 {
                             }
                             return false;
                         }
-                    });
+                    }).submit();
                 }
             });
         } else {

@@ -64,7 +64,7 @@ public class NumberUtils {
                 return result3.setScale(plac, BigDecimal.ROUND_HALF_UP)
                         .toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            BigDecimal result4 = new BigDecimal(teraByte);
+            BigDecimal result4 = new BigDecimal(Double.toString(teraByte));
             return result4.setScale(plac, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         } finally {
@@ -136,7 +136,7 @@ public class NumberUtils {
     public static double roundToOneDecimal(double number) {
         long startTime = System.currentTimeMillis();
         try {
-            BigDecimal decimal = new BigDecimal(number);
+            BigDecimal decimal = new BigDecimal(Double.toString(number));
             return decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;

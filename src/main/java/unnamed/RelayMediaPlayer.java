@@ -86,7 +86,7 @@ public class RelayMediaPlayer extends MediaPlayer {
 
 
             this.bufferingListener = listener;
-            if (this.pendingBuffering != null) {
+            if (listener != null && this.pendingBuffering != null) {
                 listener.onBufferingUpdate(this.pendingBuffering.player, this.pendingBuffering.percent);
                 this.pendingBuffering = null;
             }
@@ -97,7 +97,7 @@ public class RelayMediaPlayer extends MediaPlayer {
 
 
             this.errorListener = listener;
-            if (this.pendingError != null) {
+            if (listener != null && this.pendingError != null) {
                 listener.onError(this.pendingError.player, this.pendingError.what, this.pendingError.extra);
                 this.pendingError = null;
             }
@@ -108,7 +108,7 @@ public class RelayMediaPlayer extends MediaPlayer {
 
 
             this.preparedListener = listener;
-            if (this.pendingPrepared != null) {
+            if (listener != null && this.pendingPrepared != null) {
                 listener.onPrepared(this.pendingPrepared.player);
                 this.pendingPrepared = null;
             }
@@ -119,7 +119,7 @@ public class RelayMediaPlayer extends MediaPlayer {
 
 
             this.completionListener = listener;
-            if (this.pendingCompletion != null) {
+            if (listener != null && this.pendingCompletion != null) {
                 listener.onCompletion(this.pendingCompletion.player);
                 this.pendingCompletion = null;
             }
@@ -130,7 +130,7 @@ public class RelayMediaPlayer extends MediaPlayer {
 
 
             this.videoSizeListener = listener;
-            if (this.pendingVideoSize != null) {
+            if (listener != null && this.pendingVideoSize != null) {
                 listener.onVideoSizeChanged(this.pendingVideoSize.player, this.pendingVideoSize.width, this.pendingVideoSize.height);
                 this.pendingVideoSize = null;
             }

@@ -142,6 +142,10 @@ public class RewardVideoAdWorker3  extends KsBidLoader  {
             }
 
             rewardVideoAd.showRewardVideoAd(activity,videoPlayConfig);
+        } else {
+            showFailStat("ad expired or no activity");
+            if (adListener!=null)
+                adListener.onAdShowFailed();
         }
 
     }

@@ -138,7 +138,7 @@ public class RoundedBgSpan extends ReplacementSpan {
             case MODE_GRADIENT:
                 // 渐变模式：使用线性渐变填充
                 paint.setShader(new LinearGradient(x, top,
-                        y, bottom,
+                        x + getSize(paint, text, start, end, null) - extraWidth, bottom,
                         gradientStart, gradientEnd, Shader.TileMode.CLAMP));
                 paint.setStyle(Paint.Style.FILL);
                 break;

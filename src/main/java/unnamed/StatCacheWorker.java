@@ -306,14 +306,17 @@ final class StatCacheWorker implements Handler.Callback, Callable<List<Stat>> {
         Object payload;
     }
 
-    // A first lock failure is retried after 3s; later ones end the open transaction and retry after 5s.
+    // A first lock failure is retried after 3s; a second ends any open transaction and retries after 5s; a third is thrown.
     private void retryLater(Message msg, SQLiteDatabaseLockedException ex) {
         long startTime = System.currentTimeMillis();
         Object payload = msg.obj;
         if (payload instanceof RetryPayload) {
             RetryPayload retry = (RetryPayload) payload;
             if (retry.retryCount == 1) {
-                StatRepository.getDatabase().endTransaction();
+                retry.retryCount++;
+                if (StatRepository.getDatabase().inTransaction()) {
+                    StatRepository.getDatabase().endTransaction();
+                }
 
                 AppLogger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 worker.sendMessageDelayed(msg, 5000);

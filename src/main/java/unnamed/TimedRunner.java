@@ -70,6 +70,8 @@ class TimedRunner {
     void stop() {
         long l = System.currentTimeMillis();
         handler.removeMessages(MSG_TICK);
+        handler.removeMessages(MSG_START);
+        handler.removeMessages(MSG_RESUME);
         AppLogger.info(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
         stopped = true;
 

@@ -29,10 +29,10 @@ public class TransformAnimator {
   private BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
   private BaseKeyframeAnimation<Float, Float> rotation;
   private FloatKeyframeAnimation skew;
-  private final Matrix rotationMatrix;
-  private final Matrix skewMatrix;
-  private final Matrix combinedMatrix;
-  private final float[] matrixValues;
+  private Matrix rotationMatrix;
+  private Matrix skewMatrix;
+  private Matrix combinedMatrix;
+  private float[] matrixValues;
   private FloatKeyframeAnimation skewAxis;
   private BaseKeyframeAnimation<Integer, Integer> opacity;
   private BaseKeyframeAnimation<?, Float> startOpacity;
@@ -328,6 +328,10 @@ public class TransformAnimator {
     } else if (property == LottieProperty.TRANSFORM_SKEW) {
       if (skew == null) {
         skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
+        rotationMatrix = new Matrix();
+        skewMatrix = new Matrix();
+        combinedMatrix = new Matrix();
+        matrixValues = new float[9];
       }
       skew.setValueCallback((LottieValueCallback<Float>) callback);
     } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {

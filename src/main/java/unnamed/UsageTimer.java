@@ -49,10 +49,13 @@ public class UsageTimer {
             scheduleTick();
         } else {
             int elapsed = (int) (System.currentTimeMillis() - sessionStartMillis) / 1000;
-            // Gaps outside 0..300 seconds are not counted; only the clock restarts
+            // Gaps outside 0..300 seconds are not counted; the clock restarts and the ticks go on
             if (elapsed < 0 || elapsed > 5 * 60) {
                 sessionStartMillis = System.currentTimeMillis();
                 LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (!forceUpload) {
+                    scheduleTick();
+                }
                 return;
             }
             totalSeconds += elapsed;

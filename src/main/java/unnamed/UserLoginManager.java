@@ -175,7 +175,7 @@ public class UserLoginManager {
 
     private static void notifyLoginError(Response.Listener listener, Response.ErrorListener errorListener, VolleyError e) {
         long start = System.currentTimeMillis();
-        if (listener != null) {
+        if (errorListener != null) {
             AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
             errorListener.onErrorResponse(e);
         }

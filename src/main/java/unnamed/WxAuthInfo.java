@@ -31,6 +31,9 @@ public class WxAuthInfo {
         }
 
         // The raw parameter string holds several prefixed entries
+        if (this.params == null) {
+            return;
+        }
         String[] split = this.params.split(StringDecoder.decode(new byte[]{11}, new byte[]{}));
         for (String s : split) {
             if (s.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

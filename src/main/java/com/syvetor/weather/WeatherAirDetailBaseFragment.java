@@ -38,8 +38,11 @@ public abstract class WeatherAirDetailBaseFragment extends LayoutBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fragment = WeatherDetailItemFragment.create(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+        fragment = (WeatherDetailItemFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = WeatherDetailItemFragment.create(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+        }
         initView(view);
     }
 

@@ -55,9 +55,12 @@ public class WeatherMineDetailFragment extends LayoutBaseFragment {
                 navigationViewHolder.showBackground(DensityUtils.dp2px(168), 0);
         }
 
-        fragment = WeatherDetailItemFragment.create(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+        fragment = (WeatherDetailItemFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = WeatherDetailItemFragment.create(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
 
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+        }
 
         view.post(() -> fragment.addScrollListener(navigationViewHolder));
     }

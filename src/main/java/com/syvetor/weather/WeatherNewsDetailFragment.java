@@ -49,9 +49,12 @@ public class WeatherNewsDetailFragment extends LayoutBaseFragment {
         } else {
             navigationViewHolder = new WeatherNavigationTitleViewHolder(view);
         }
-        fragment = WeatherDetailItemFragment.create(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
+        fragment = (WeatherDetailItemFragment) getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = WeatherDetailItemFragment.create(StringDecoder.decode(new byte[]{}, new byte[]{}), null, null);
 
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+        }
 
         view.post(() -> fragment.addScrollListener(navigationViewHolder));
     }

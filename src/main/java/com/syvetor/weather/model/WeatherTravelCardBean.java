@@ -61,7 +61,7 @@ public class WeatherTravelCardBean implements Serializable {
                 Arrays.equals(selectedDayOfWeek, that.selectedDayOfWeek) &&
                 Objects.equals(address, that.address) &&
                 Objects.equals(contentBeans, that.contentBeans) &&
-                Objects.equals(showContentBeans, that.takeCurShowContentBeans());
+                Objects.equals(showContentBeans, that.showContentBeans);
     }
 
     @Override

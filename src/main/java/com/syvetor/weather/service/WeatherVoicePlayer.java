@@ -299,27 +299,25 @@ public class WeatherVoicePlayer implements SoundPool.OnLoadCompleteListener {
         ToastUtils2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         downloading = true;
 
-        if (downloadReceiver == null) {
-            downloadReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-                    context.unregisterReceiver(downloadReceiver);
-                    try {
-                        ZipUtils.unzipFile(file, new File(voiceDir));
-                        downloading = false;
-                        if (callback != null) {
-                            callback.onSuccess();
-                        }
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        if (callback != null) {
-                            callback.onFailure();
-                        }
+        downloadReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+                context.unregisterReceiver(this);
+                try {
+                    ZipUtils.unzipFile(file, new File(voiceDir));
+                    downloading = false;
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailure();
                     }
                 }
-            };
-        }
+            }
+        };
         context.registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
         ThreadHelper.postOnMainThreadDelayed(() -> cancelDownload(callback), 60*1000);
     }

@@ -50,6 +50,7 @@ public class FileDownloader {
             while ((bytesRead = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, bytesRead);
             }
+            outputStream.flush();
 
             connection.disconnect();
             LogUtils.a(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}) + imageUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + destinationPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + bytesRead);

@@ -156,7 +156,9 @@ public class LeftFloatingAItemViewHolder extends AMonitorVisibilityView {
                         }
 
                         private void reportTabClick(TabItem tab) {
-                            EventReporter.sendTaggedEventDetailed(tab.tabName, tab.tabType, model.moduleName, model.moduleCode);
+                            if (tab != null) {
+                                EventReporter.sendTaggedEventDetailed(tab.tabName, tab.tabType, model.moduleName, model.moduleCode);
+                            }
                         }
 
                         @Override

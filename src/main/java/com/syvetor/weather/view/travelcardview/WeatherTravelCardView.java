@@ -138,6 +138,16 @@ public class WeatherTravelCardView extends FrameLayout {
             }
 
             @Override
+            public boolean containsItem(long itemId) {
+                for (int i = 0; i < getItemCount(); i++) {
+                    if (getItemId(i) == itemId) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+
+            @Override
             public int getItemCount() {
                 return cardBean.showContentBeans == null ? 0 : cardBean.showContentBeans.size();
             }
