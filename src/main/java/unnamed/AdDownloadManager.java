@@ -288,7 +288,7 @@ public class AdDownloadManager {
 
         PushAutoTrackHelper.hookIntentGetBroadcast(appContext,
                 requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pi = PendingIntent.getBroadcast(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(appContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pi, appContext,
                 requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         long cost = System.currentTimeMillis() - start;
@@ -305,7 +305,11 @@ public class AdDownloadManager {
             IntentFilter filter = new IntentFilter();
             filter.addAction(notifyAction);
             filter.addCategory(appContext.getPackageName());
-            appContext.registerReceiver(actionReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                appContext.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(actionReceiver, filter);
+            }
             registered = true;
         }
         long cost = System.currentTimeMillis() - start;

@@ -91,7 +91,11 @@ public class AlarmScheduler {
         long start = System.currentTimeMillis();
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        context.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663733998296L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,6 +109,7 @@ public class AlarmScheduler {
             AlarmEntry entry = entries.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        entries.clear();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1663733998296L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +131,7 @@ public class AlarmScheduler {
             intent.putExtra(AlarmScheduler.EXTRA_ID, id);
             Context broadcastContext = context;
             PushAutoTrackHelper.hookIntentGetBroadcast(broadcastContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(broadcastContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(broadcastContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, broadcastContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long triggerAt = System.currentTimeMillis() + delayMs;
             int alarmType = wakeup ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
@@ -156,7 +161,7 @@ public class AlarmScheduler {
             intent.putExtra(AlarmScheduler.EXTRA_ID, id);
             Context broadcastContext = context;
             PushAutoTrackHelper.hookIntentGetBroadcast(broadcastContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(broadcastContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(broadcastContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, broadcastContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long triggerAt = System.currentTimeMillis() + delayMs;
             int alarmType = wakeup ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;

@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import static com.syvetor.vipgift.StringDecoder.decode;
@@ -639,7 +640,7 @@ public class BitmapUtils {
                     }
                     return path;
                 }
-            } else if (isNumericIdDocument(uri)) {
+            } else if (isNumericIdDocument(uri) && TextUtils.isDigitsOnly(DocumentsContract.getDocumentId(uri))) {
                 final String id = DocumentsContract.getDocumentId(uri);
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(decode(new byte[]{},

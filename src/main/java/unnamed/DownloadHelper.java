@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -737,8 +738,14 @@ public class DownloadHelper {
                 synchronized (this) {
                     if (appIcon == null || appIcon.isRecycled()) {
                         Drawable iconDrawable = AppUtils2.getAppIcon(context, context.getPackageName());
-                        if (iconDrawable != null) {
+                        if (iconDrawable instanceof BitmapDrawable) {
                             appIcon = ((BitmapDrawable) iconDrawable).getBitmap();
+                        } else if (iconDrawable != null) {
+                            // an adaptive icon is drawn into a bitmap of its own size
+                            appIcon = Bitmap.createBitmap(iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(appIcon);
+                            iconDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                            iconDrawable.draw(canvas);
                         }
                     }
                     return appIcon;

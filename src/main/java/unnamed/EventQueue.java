@@ -74,7 +74,9 @@ public class EventQueue {
     }
 
     public void flush() {
-        doFlush(true);
+        if (uploading.compareAndSet(false, true)) {
+            doFlush(true);
+        }
     }
 
     private void doFlush(boolean force) {
@@ -96,7 +98,7 @@ public class EventQueue {
             }
         } catch (Exception e) {
             uploading.compareAndSet(true, false);
-            enqueue(null);
+            scheduleFlush();
         }
     }
 
@@ -124,7 +126,7 @@ public class EventQueue {
 
                         @Override
                         public void onNext(Long tick) {
-                            doFlush(false);
+                            enqueue(null);
                         }
 
                         @Override

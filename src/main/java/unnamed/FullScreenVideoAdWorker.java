@@ -124,6 +124,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader{
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        TipsDisplay.getInstance(application).dismiss();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1663734000287L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -86,7 +86,8 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
-                        }long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000285l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
+                        }
+                        TipsDisplay.getInstance(application).dismiss();long elapsed = System.currentTimeMillis()-startTime;if (elapsed>1663734000285l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));}
                     }
 
                     @Override

@@ -298,7 +298,7 @@ public abstract class LoaderCache {
         return cacheLoader;
 
     }
-    private void removeEntry(String key, ConcurrentSkipListSet<CachedAdLoader> set, CachedAdLoader entry) {
+    private synchronized void removeEntry(String key, ConcurrentSkipListSet<CachedAdLoader> set, CachedAdLoader entry) {
         long _ajt_startTime = System.currentTimeMillis();
         if (entry == null) {
             long _ajt_methodDuration = System.currentTimeMillis() - _ajt_startTime;
@@ -428,7 +428,7 @@ public abstract class LoaderCache {
         }
     }
 
-    protected void addLoader(String key, AdLoader loader) {
+    protected synchronized void addLoader(String key, AdLoader loader) {
         long _ajt_startTime = System.currentTimeMillis();
         if (loader == null) {
             long _ajt_methodDuration = System.currentTimeMillis() - _ajt_startTime;
@@ -583,7 +583,7 @@ public abstract class LoaderCache {
         return tmp;
     }
 
-    protected void restoreLoaders(String key, Set<CachedAdLoader> sets) {
+    protected synchronized void restoreLoaders(String key, Set<CachedAdLoader> sets) {
         long _ajt_startTime = System.currentTimeMillis();
         AppLogger.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(sets == null || sets.isEmpty()){

@@ -49,7 +49,7 @@ public class RecyclerAd extends BaseNativeAd<RecyclerAdData> {
                 }
             }
             List<View> clickableViews = new ArrayList<>(views);
-            adData.bindAdToView(activity, (ViewGroup) parent.getParent(), clickableViews, new RecylcerAdInteractionListener() {
+            adData.bindAdToView(activity, parent == null ? null : (ViewGroup) parent.getParent(), clickableViews, new RecylcerAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
                     notifyAdClicked();

@@ -122,6 +122,7 @@ public class TTFullScreenVideoWorker extends BiddingAdLoader{
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        TipsDisplay.getInstance(application).dismiss();
 
                         total = System.currentTimeMillis() - start;
                         if (total>1663734000284L){

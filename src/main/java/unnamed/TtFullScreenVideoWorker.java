@@ -135,6 +135,7 @@ public class TtFullScreenVideoWorker extends BiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        TipsDisplay.getInstance(application).dismiss();
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1663734000283L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

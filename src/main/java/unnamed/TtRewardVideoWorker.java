@@ -138,6 +138,7 @@ public class TtRewardVideoWorker extends BiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        TipsDisplay.getInstance(application).dismiss();
                         long tc_cost_end = System.currentTimeMillis();
                         long cost = tc_cost_end - tc_cost_begin;
                         if(cost>1663734000280L) {

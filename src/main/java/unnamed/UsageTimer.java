@@ -49,14 +49,15 @@ public class UsageTimer {
             scheduleTick();
         } else {
             int elapsed = (int) (System.currentTimeMillis() - sessionStartMillis) / 1000;
-            // Gaps outside 0..300 seconds are not counted; the clock restarts and the ticks go on
+            // Gaps outside 0..300 seconds are not counted; the clock restarts and the ticks go on, a stop still ends the session and uploads
             if (elapsed < 0 || elapsed > 5 * 60) {
                 sessionStartMillis = System.currentTimeMillis();
                 LogUtils.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (!forceUpload) {
                     scheduleTick();
+                    return;
                 }
-                return;
+                elapsed = 0;
             }
             totalSeconds += elapsed;
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + totalSeconds);

@@ -119,6 +119,7 @@ public class WeatherLocator {
             }
 
             private void restartLocating(Context context) {
+                showLoading = true;
                 showLoadingDialog(context);
                 startLocation();
             }

@@ -42,7 +42,7 @@ public class WxPayHelper {
                 com.syvetor.basis.pay.wxpay.WxPayManager.getInstance().setCallback(null);
             }
         } else {//没有安装微信
-            com.syvetor.basis.pay.wxpay.WxPayManager.getInstance().getCallback()
+            wxPayCallback
                     .onPayResult(Pair.create(PayResultEvent.ResultCode.UNKNOWN, decode(new byte[]{}, new byte[]{})));
             com.syvetor.basis.pay.wxpay.WxPayManager.getInstance().setCallback(null);
             ToastUtils2.showToast(activity, decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,11 +45,12 @@ public class EventQueueTest {
             // a minute past the last upload: a tab event is uploaded at once (no server here, so it fails)
             ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
             TabTracker.trackTab("weather", "weather");
+            // the screen comes back while that upload is still under way: nothing more is sent
             EventQueue.getInstance().flush();
             idleFor(2000);
             int afterFailure = sent.get();
             idleFor(2000);
-            assertTrue(afterFailure >= 1);
+            assertEquals(1, afterFailure);
             // at most the once-a-minute retry, never back-to-back resends
             assertTrue(sent.get() - afterFailure <= 1);
         } finally {

@@ -337,10 +337,10 @@ public class Weather15DayDetailFragment extends LayoutBaseFragment {
             navigationViewHolder.onResume();
             WeatherAddressBean bean = WeatherAddressManager.getInstance().getCurrentAddress();
             if (weatherAddressBean == null || !weatherAddressBean.equals(bean)) {
-                weatherAddressBean = bean;
                 WeatherAddressManager.getInstance().fetchAreaWeather(bean, new WeatherDataCallback() {
                     @Override
                     public void onSuccess(WeatherData weatherData) {
+                        weatherAddressBean = bean;
                         mainBean = weatherData;
                         fragmentStateAdapter.notifyItemRangeChanged(0, fragmentStateAdapter.getItemCount());
                         navigationViewHolder.onWeatherChange(mainBean);

@@ -1,10 +1,12 @@
 package com.syvetor.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +20,9 @@ import com.syvetor.weather.view.ConfirmDialog;
 import com.syvetor.weather.view.NestedScrollableHostHorizontalScrollView;
 import com.syvetor.weather.view.WeatherAirHeadPieChartView;
 import com.syvetor.weather.view.fifteenDayTabView.TabViewPageListAdapter;
+import com.syvetor.weather.viewholder.WeatherItem15DayViewHolder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +100,17 @@ public class WeatherViewsTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 400, 400);
         chart.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void fifteenDayCardTakenOffTheScreenIsLetGoByTheEventBus() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout content = activity.findViewById(android.R.id.content);
+        View card = LayoutInflater.from(activity).inflate(R.layout.weather_detail_item_15day, content, false);
+        WeatherItem15DayViewHolder holder = new WeatherItem15DayViewHolder(card, "weather");
+        content.addView(card);
+        content.removeView(card);
+        assertFalse(EventBus.getDefault().isRegistered(holder));
     }
 
     @Test

@@ -186,7 +186,7 @@ public class WeatherTravelCardBean implements Serializable {
         if (nextWeekDay >= weekDay && difference < 7) {
             return false;
         } else {
-            return true;
+            return !isNextNextWeek(difference);
         }
     }
 

@@ -58,6 +58,20 @@ public class WeatherItem15DayViewHolder extends WeatherItemViewHolder {
         super(view, cityType);
 
         EventBus.getDefault().register(this);
+        // registered only while on screen, so a dropped holder is not kept by the bus
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(WeatherItem15DayViewHolder.this)) {
+                    EventBus.getDefault().register(WeatherItem15DayViewHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(WeatherItem15DayViewHolder.this);
+            }
+        });
 
         viewPager = view.findViewById(R.id.list_vp);
         indicatorRv = view.findViewById(R.id.indicator_rv);

@@ -78,14 +78,14 @@ public class WeatherNotificationRemoteViews extends RemoteViews {
                 Intent weatherBigActivityIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 weatherBigActivityIntent.setClass(context, NotificationPolytechnicActivity.class);
                 PushAutoTrackHelper.hookIntentGetActivity(context, 0, weatherBigActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                PendingIntent weatherPendingIntent = PendingIntent.getActivity(context, 0, weatherBigActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent weatherPendingIntent = PendingIntent.getActivity(context, 0, weatherBigActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 PushAutoTrackHelper.hookPendingIntentGetActivity(weatherPendingIntent, context, 0, weatherBigActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 setOnClickPendingIntent(R.id.listener_weather, weatherPendingIntent);
 
                 weatherBigActivityIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 weatherBigActivityIntent.setClass(context, NotificationPolytechnicActivity.class);
                 PushAutoTrackHelper.hookIntentGetActivity(context, 0, weatherBigActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                PendingIntent dayPendingIntent = PendingIntent.getActivity(context, 0, weatherBigActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent dayPendingIntent = PendingIntent.getActivity(context, 0, weatherBigActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 PushAutoTrackHelper.hookPendingIntentGetActivity(dayPendingIntent, context, 0, weatherBigActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 setOnClickPendingIntent(R.id.day_15, dayPendingIntent);
 

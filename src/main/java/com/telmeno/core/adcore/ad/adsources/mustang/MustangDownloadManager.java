@@ -260,7 +260,7 @@ public class MustangDownloadManager {
         int id = DownloadHelper.getDownloadId(filePath);
         int requestCode = id >> 2;
         PushAutoTrackHelper.hookIntentGetBroadcast(appContext, requestCode, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, requestCode, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, requestCode, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, appContext, requestCode, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         long cost = System.currentTimeMillis() - l;
         if(cost > 1663733998093L){
@@ -306,7 +306,11 @@ public class MustangDownloadManager {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(notificationAction);
             intentFilter.addCategory(appContext.getPackageName());
-            appContext.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                appContext.registerReceiver(actionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appContext.registerReceiver(actionReceiver, intentFilter);
+            }
             registered = true;
         }
         long cost = System.currentTimeMillis() - l;
